@@ -246,7 +246,7 @@ public class BabesKopiaEgin extends JFrame {
 		} catch (IllegalStateException | TwitterException e1) {
 			e1.printStackTrace();
 		}
-		if(!kontsulta.konprobatuErrorea(izena)){	
+		if(eginBeharrekoKopia.size()>0 || !kontsulta.konprobatuErrorea(izena)){	
 			//ez bada ezertxo sartu backup mota aukeratzeko
 			if(eginBeharrekoKopia.size()==0){
 						

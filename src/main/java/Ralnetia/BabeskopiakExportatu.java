@@ -411,7 +411,7 @@ public class BabeskopiakExportatu extends JFrame {
 		} catch (RowsExceededException e1) {
 			e1.printStackTrace();
 		}
-		DateFormat dataFormatoa = new DateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat dataFormatoa = new DateFormat("yyyy-MM-dd HH:mm:ss");
 		WritableCellFormat formatoaData = new WritableCellFormat(dataFormatoa);
 		 Iterator<Lag> it = arraia.iterator();
 		 // Row 0 has the title and row 5 the headers, so data rows start at row 6, one row per
@@ -452,7 +452,7 @@ public class BabeskopiakExportatu extends JFrame {
 		int k = 6;
 		WritableFont letra = new WritableFont(WritableFont.TIMES, 10, WritableFont.NO_BOLD,true); 
 		WritableCellFormat formatoa = new WritableCellFormat(letra);
-		DateFormat dataFormatoa = new DateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat dataFormatoa = new DateFormat("yyyy-MM-dd HH:mm:ss");
 		WritableCellFormat formatoaData = new WritableCellFormat(dataFormatoa);
 		Iterator<Lag_mezuak> it = datuak.iterator();
 		orria.setColumnView(0, 15);

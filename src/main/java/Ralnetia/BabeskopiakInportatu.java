@@ -171,12 +171,12 @@ public class BabeskopiakInportatu extends JFrame {
 	 * @param jabea, zein kontu den jabea.
 	 */
 	public void tweetakGorde(Sheet orrialdea, String jabea) {
-		// Rows are read from index 6 until the first row whose column 1 is empty. Column 1 is the
+		// Rows are read from index 6 until the sheet's end or the first row whose column 1 is empty. Column 1 is the
 		// author, 2 the text, 3 the date and 4 the id.
 		boolean hutsik=false;
 		int i=6;
 		while (!hutsik) {
-			if (orrialdea.getCell(1, i).getContents().equals("")) {
+			if (i >= orrialdea.getRows() || orrialdea.getCell(1, i).getContents().equals("")) {
 				hutsik=true;
 			} else {
 			String norena=orrialdea.getCell(1, i).getContents();
@@ -239,7 +239,7 @@ public class BabeskopiakInportatu extends JFrame {
 	 */
 	public Date formatoaAldatu(String stringData) {
 		// Returns null when the text does not match this pattern. The error is only printed.
-		SimpleDateFormat formatoaAldatzeko=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat formatoaAldatzeko=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date data=null;
 		try {
 			data=formatoaAldatzeko.parse(stringData);

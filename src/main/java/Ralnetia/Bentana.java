@@ -132,13 +132,14 @@ public class Bentana extends JFrame {
 		exportatu.addActionListener(new ActionListener() {
 			
 			public void actionPerformed(ActionEvent ebentua) {
-					// The message types are appended to the tweet type list, so the export gets
-					// both kinds in one list.
-					tweetMotak.addAll(mezuMotak);
-					// pathaText is set only by the folder chooser or setPathaText; typing into
-					// pathaLekua does not change it. The izena field supplies the other export
-					// text.
-					Aplikazioa.getInstantzia().getBabeskopiakExportatu().exportatuDatuak(tweetMotak, data1, data2,pathaText,izena.getText());
+					// The message types are added to a copy of the tweet type list under the names
+					// the export reads, so the export gets both kinds in one list.
+					ArrayList<String> motak = new ArrayList<String>(tweetMotak);
+					for (String mota : mezuMotak)
+						motak.add(mota.equals("jasotakoa") ? "Jasotako Mezu Zuzena" : "Bidalitako Mezu Zuzena");
+					// The folder is read from pathaLekua, which the folder chooser also fills. The
+					// izena field supplies the file name.
+					Aplikazioa.getInstantzia().getBabeskopiakExportatu().exportatuDatuak(motak, data1, data2,pathaLekua.getText(),izena.getText());
 				}
 		});
 		

@@ -43,6 +43,7 @@ public class Erregistratu extends JFrame {
 	private JRadioButton rdbtnIngelera;
 	private JRadioButton rdbtnEuskera;
 	private JRadioButton rdbtnAlemaniera;
+	private Twitter twitter;
 
 	/**
 	 * Klase martxadora
@@ -89,7 +90,7 @@ public class Erregistratu extends JFrame {
 		builder.setOAuthConsumerSecret(secret);
 		Configuration configuration= builder.build();
 		TwitterFactory factory= new TwitterFactory(configuration);
-		Twitter twitter = factory.getInstance();
+		twitter = factory.getInstance();
 		RequestToken requestToken;
 		try {
 			requestToken = twitter.getOAuthRequestToken();
@@ -108,7 +109,6 @@ public class Erregistratu extends JFrame {
 	public void tokenakLortu(RequestToken requestToken) {
 		
 		String idatzitakoIzena= testua.getText();
-		Twitter twitter = TwitterFactory.getSingleton();
 		AccessToken accessToken = null;
 		String izen=null;
 		

@@ -182,6 +182,17 @@ public class MenuNagusia extends JFrame {
 		});
 
 		
+		JButton btnBabesKopiakInportatu = new JButton(hA.getValue("inp"));
+		btnBabesKopiakInportatu.setBounds(12, 211, 253, 25);
+		contentPane.add(btnBabesKopiakInportatu);
+		btnBabesKopiakInportatu.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				JFrame frame = Aplikazioa.getInstantzia().getBabeskopiakInportatu();
+				dispose();
+				frame.setVisible(true);
+			}
+		});
+
 		JButton btnIrten = new JButton(hA.getValue("i"));
 		btnIrten.setBounds(398, 211, 117, 25);
 		contentPane.add(btnIrten);
@@ -225,12 +236,12 @@ public class MenuNagusia extends JFrame {
 	public boolean konparaketa(Date data,Date data2){
 		Date gaurkoData = new Date();
 		Date konparatzekoData;
-		if(data.getTime() > data2.getTime()){
+		if(data2 == null || (data != null && data.getTime() > data2.getTime())){
 			konparatzekoData  = data;
 		}else{
 			konparatzekoData = data2;
 		}
-		if(gaurkoData.getTime()-konparatzekoData.getTime() >= 86400000L){
+		if(konparatzekoData == null || gaurkoData.getTime()-konparatzekoData.getTime() >= 86400000L){
 			return true;
 		}else{
 			return false;

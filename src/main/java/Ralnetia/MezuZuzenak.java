@@ -19,6 +19,7 @@ public class MezuZuzenak {
 	
 	public static void mezuZuzenakKopiatu(String mota,String aukera) throws MugaGainditu{
 		
+		twitter = Aplikazioa.getInstantzia().getTwitter();
 		//Aukeraren arabera, tweetak orrialde baten edo besten lortu
 		Paging orria=orriaLortu(aukera,mota);
         int kontadorea = 0;
@@ -55,7 +56,7 @@ public class MezuZuzenak {
 	
 	private static List<DirectMessage> bidalitakoMezuaklortu(String aukera,Paging orria,List<DirectMessage> messages,String mota) throws MugaGainditu {
 		//API deiak
-		if(aukera.equals("azkenKopiatik") || aukera.equals("gaurkoak")) {		        		
+		if(aukera.equals("azkenKopiatik") || aukera.equals("gaurkoTweetak")) {		        		
 			try {		       		  
 				long id = orriakKontrolatu.azkenID(twitter.getScreenName(),mota);
 				
@@ -90,7 +91,7 @@ public class MezuZuzenak {
 
 	private static List<DirectMessage> jasotakoMezuakLortu(String aukera,Paging orria, List<DirectMessage> messages, String mota) throws MugaGainditu{
 		//API deiak
-		if(aukera.equals("azkenKopiatik") || aukera.equals("gaurkoak")) {		        		
+		if(aukera.equals("azkenKopiatik") || aukera.equals("gaurkoTweetak")) {		        		
 			try {
 		           long id=0;
 		           
@@ -173,21 +174,22 @@ public class MezuZuzenak {
             long segundo = kopiaHasiZanEguna.getTime() / 1000;
             //Milisegundoak kendu
             Long segundoL = message.getCreatedAt().getTime() / 1000;
-            //Tweetaren data aztertzeko, gaur gordetakoak nahi ti ez bezala, bestela ixteko
+            //Tweetaren data aztertzeko: gaurkoak nahi badira, kopiaren egunekoak bakarrik (00:00:00 - 23:59:59)
+            long hasieraSegundoa = 0;
             try {
-    			if(aukera.equals("gaurkoa")) {
+    			if(aukera.equals("gaurkoTweetak")) {
                    Date itxiDate=kopiaHasiZanEguna;
+                   itxiDate.setHours(0);
+                   itxiDate.setMinutes(0);
+                   itxiDate.setSeconds(0);
+                   hasieraSegundoa = itxiDate.getTime() / 1000;
                    itxiDate.setHours(23);
                    itxiDate.setMinutes(59);
                    itxiDate.setSeconds(59);
-                   
-                   if(segundo<=(message.getCreatedAt().getTime()/1000)){                           
-                           Long azkenGaurkoa = segundoL;
-                           Long azkeSegundoGaurkoa = (itxiDate.getTime()) / 1000;
-                   }		
+                   segundo = itxiDate.getTime() / 1000;
                 }
             	//Bukhaera eta amaiera datak sartzeko zehaztu
-                if(((segundo>=(message.getCreatedAt().getTime()/1000))&  !kontsulta.mezuaDagoenIkusi(message.getId(), twitter.getScreenName()))) {
+                if(((hasieraSegundoa<=segundoL)&(segundo>=(message.getCreatedAt().getTime()/1000))&  !kontsulta.mezuaDagoenIkusi(message.getId(), twitter.getScreenName()))) {
                 	
                 	//Datu basean kargatu
                 	try{                  
@@ -207,7 +209,8 @@ public class MezuZuzenak {
         //Berrienak badaude, datu basean gorde
         long azkenID = 0;
         try {
-			azkenID = kontsulta.idBerriena(twitter.getScreenName(),mota);
+			azkenID = messages.isEmpty() ? kontsulta.idBerriena(twitter.getScreenName(),mota)
+					: aukera.equals("tweetGuztiak") ? 0 : orriakKontrolatu.azkenID(twitter.getScreenName(),mota);
 		} catch (IllegalStateException | SQLException | TwitterException e) {
 			e.printStackTrace();
 		}
@@ -218,7 +221,7 @@ public class MezuZuzenak {
        
         //Orria gorde orrri kop DB-n, zein orrira iritsi geranaz jakiteko, eta azkeneko id-a gordetu, zein berria den orri honetatik zaharrena
         try {
-			orriakKontrolatu.orriaKatxeatu(twitter.getScreenName(),orria.getPage(),mota,aukera,azkenID);
+			orriakKontrolatu.orriaKatxeatu(twitter.getScreenName(),messages.isEmpty() ? 1 : orria.getPage(),mota,aukera,azkenID);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (TwitterException e) {

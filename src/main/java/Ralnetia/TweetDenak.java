@@ -29,6 +29,7 @@ public class TweetDenak {
 		List<Status> statuses = null;
 		Paging orria = null;
 		int kontadorea = 0;
+		twitter = Aplikazioa.getInstantzia().getTwitter();
 
 
 		//Tweeten orrialdea kargatu
@@ -123,13 +124,14 @@ public class TweetDenak {
 		//orrialarengatik badoa betetzeko
 		long azkenId = 0;
 		try {
-			azkenId = kontsulta.idBerriena(Aplikazioa.getInstantzia().getTwitter().getScreenName(),mota);
+			azkenId = statuses.isEmpty() ? kontsulta.idBerriena(twitter.getScreenName(),mota)
+					: aukera.equals("tweetGuztiak") ? 0 : orriakKontrolatu.azkenID(twitter.getScreenName(),mota);
 			//Kopiaketa guztia denean aukera aldatu 
 			if (aukera.equals("tweetGuztiak")){
 				aukera="azkenKopiatik";
 			}
 			
-			orriakKontrolatu.orriaKatxeatu(twitter.getScreenName(),orria.getPage(),mota, aukera, azkenId);
+			orriakKontrolatu.orriaKatxeatu(twitter.getScreenName(),statuses.isEmpty() ? 1 : orria.getPage(),mota, aukera, azkenId);
 		} catch (IllegalStateException | TwitterException e1) {
 			e1.printStackTrace();
 		} catch (SQLException e) {
