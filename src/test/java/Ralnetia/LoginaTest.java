@@ -1,0 +1,85 @@
+package Ralnetia;
+
+import static Ralnetia.Proba.*;
+import static org.junit.Assert.*;
+
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 1 to 4: start, registration, login and the main menu, against the Twitter stand-in. */
+public class LoginaTest {
+
+	@BeforeClass
+	public static void hasi() throws Exception {
+		ordezkoaAbiarazi(15, "user 1001 ane", "user 1002 jon", "tweet 1 jon 5 kaixo");
+		erregistratu("jon", "jonpass");
+	}
+
+	@Test
+	public void erregistroa() throws Exception {
+		new KonfigurazioKontsulta().borratuDena("ane");
+		berrabiarazi();
+		klik(new Logina(), "Erregistratu");
+		Erregistratu e = (Erregistratu) Aplikazioa.getInstantzia().getErregistratu();
+		String pina = pina(e, "ane");
+		bete(e, "ane", "pasa", "pasa", "");
+		klik(e, "Erresgistroa bukatu");
+		assertEquals("Ez dituzu datu guztiak sartu", azkenMezua());
+		bete(e, "ane", "pasa", "besterik", pina);
+		klik(e, "Erresgistroa bukatu");
+		assertEquals("Barkatu! Pasahitzak ez dira bardinak! Saiatu berriro!", azkenMezua());
+		bete(e, "ane", "pasa", "pasa", "0000000".equals(pina) ? "1111111" : "0000000");
+		klik(e, "Erresgistroa bukatu");
+		assertEquals("PIN INCORRECTO", azkenMezua());
+		bete(e, "ane", "pasa", "pasa", pina);
+		klik(e, "Erresgistroa bukatu");
+		assertEquals("Kaixo ane!", ((JLabel) eremua(leihoa(MenuNagusia.class), "lblKaixo")).getText());
+		assertEquals(1, zenbat("SELECT count(*) FROM Erabiltzailea WHERE Erabiltzaile_izena='ane' AND pasahitza=SHA1('pasa')"));
+
+		// The same name again: the program's message, and back to the login window.
+		berrabiarazi();
+		klik(new Logina(), "Erregistratu");
+		e = (Erregistratu) Aplikazioa.getInstantzia().getErregistratu();
+		bete(e, "ane", "x", "x", pina(e, "ane"));
+		klik(e, "Erresgistroa bukatu");
+		assertTrue(azkenMezua().startsWith("Aplikazio honetan erregistratuta zaude"));
+		assertNotNull(leihoa(Logina.class));
+	}
+
+	@Test
+	public void hasieraEtaLogina() throws Exception {
+		berrabiarazi();
+		JComboBox<?> izenak = (JComboBox<?>) eremua(new Logina(), "desplegablea");
+		assertEquals("jon", izenak.getItemAt(1 + exec("SELECT Erabiltzaile_izena FROM Erabiltzailea").indexOf("jon")));
+
+		sartu("jon", "okerra");
+		assertEquals("Barkatu! Pasahitza txarto sartu duzu, barriro saiatu!", azkenMezua());
+		assertFalse(leihoa(JFrame.class) instanceof MenuNagusia);
+
+		MenuNagusia menua = sartu("jon", "jonpass");
+		assertTrue(menua.isShowing());
+		assertEquals("Kaixo jon!", ((JLabel) eremua(menua, "lblKaixo")).getText());
+	}
+
+	@Test
+	public void menuNagusia() throws Exception {
+		MenuNagusia menua = sartu("jon", "jonpass");
+		String[][] botoiak = { { "Babes kopia egin", "BabesKopiaEgin" }, { "Babes kopiak ikusi", "TweetakIkusi" },
+				{ "Babes kopiak borratu", "KopiakBorratu" }, { "Babes kopiak exportatu", "BabeskopiakExportatu" },
+				{ "Konfigurazioa", "Konfigurazioa" }, { "Babes kopiak inportatu", "BabeskopiakInportatu" } };
+		for (String[] b : botoiak) {
+			klik(menua, b[0]);
+			assertEquals(b[1], leihoa(JFrame.class).getClass().getSimpleName());
+			assertFalse(menua.isShowing());
+			leihoa(JFrame.class).dispose();
+			menua.setVisible(true);
+		}
+		klik(menua, "Erabiltzailea aldatu");
+		assertTrue(leihoa(JFrame.class) instanceof Logina);
+		assertFalse(menua.isShowing());
+	}
+}
