@@ -18,7 +18,7 @@ public class OrriakKontrolatu_kontsulta {
 		String s1="SELECT Kopia_eguna FROM Orriak_kontrolatu WHERE Erabiltzaile_izena='"+ erabiltzailea + "' AND Tweeta_mota='"+mota+"'";
 		ResultSet rs=dbk.execSQL(s1);
 		rs.next();
-		return rs.getDate("Kopia_eguna");
+		return rs.getTimestamp("Kopia_eguna");
 	}
 
 	//Non geratu den kopiako orrian lortu
