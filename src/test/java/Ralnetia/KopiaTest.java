@@ -20,17 +20,17 @@ public class KopiaTest {
 	static void datuak(int muga) throws Exception {
 		List<String> l = new ArrayList<>(List.of("user 1001 ane", "user 1002 jon"));
 		for (int i = 0; i < 25; i++)
-			l.add("tweet " + (100 + i) + " ane " + (i >= 20 ? 25 - i : 3000 + (20 - i) * 60) + " ane-ren tweeta " + i);
+			l.add("tweet " + (100 + i) + " ane " + (i >= 20 ? 0 : 3000 + (20 - i) * 60) + " ane-ren tweeta " + i);
 		for (int i = 0; i < 3; i++)
 			l.add("retweet " + (130 + i) + " ane " + (4000 - i) + " RT @jon: bat");
 		for (int i = 0; i < 22; i++)
-			l.add("tweet " + (200 + i) + " jon " + (i >= 18 ? 22 - i : 3000 + (18 - i) * 60) + " kaixo @ane " + i);
+			l.add("tweet " + (200 + i) + " jon " + (i >= 18 ? 0 : 3000 + (18 - i) * 60) + " kaixo @ane " + i);
 		for (int i = 0; i < 3; i++)
 			l.add("fav ane " + (200 + i));
 		for (int i = 0; i < 23; i++)
-			l.add("dm " + (300 + i) + " jon ane " + (i >= 20 ? 23 - i : 3000 + (20 - i) * 60) + " mezua " + i);
+			l.add("dm " + (300 + i) + " jon ane " + (i >= 20 ? 0 : 3000 + (20 - i) * 60) + " mezua " + i);
 		for (int i = 0; i < 4; i++)
-			l.add("dm " + (400 + i) + " ane jon " + (i == 3 ? 1 : 3000 - i) + " erantzuna " + i);
+			l.add("dm " + (400 + i) + " ane jon " + (i == 3 ? 0 : 3000 - i) + " erantzuna " + i);
 		for (int i = 0; i < 5; i++)
 			l.add("tweet " + (500 + i) + " jon " + (100 - i) + " jon-en tweeta " + i);
 		ordezkoaAbiarazi(muga, l.toArray(new String[0]));

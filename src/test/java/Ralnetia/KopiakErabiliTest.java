@@ -1,0 +1,181 @@
+package Ralnetia;
+
+import static Ralnetia.Proba.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.JCheckBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.plot.CategoryPlot;
+import org.jfree.chart.plot.PiePlot;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.toedter.calendar.JCalendar;
+
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableWorkbook;
+
+/** Jobs 7 to 14: view, export, import, delete, language, statistics and personal data. */
+public class KopiakErabiliTest {
+
+	static final String TWEETAK = "SELECT concat_ws('|', IdTweet, Norena, Testua, Data) FROM Tweet WHERE Erabiltzaile_izena='ane' ORDER BY 1";
+	static final String MEZUAK = "SELECT concat_ws('|', IdMezuZuzenak, NorkIdatzia, NoriBidalia, Testua, Data) FROM MezuZuzenak WHERE Erabiltzaile_izena='ane' ORDER BY 1";
+	static File karpeta;
+
+	@BeforeClass
+	public static void hasi() throws Exception {
+		ordezkoaAbiarazi(1000, "user 1001 ane", "user 1002 jon", "user 1003 miren",
+				"tweet 10 ane 3000 lehena", "tweet 11 ane 2000 bigarrena", "tweet 12 ane 1500 hirugarrena",
+				"retweet 13 ane 1700 RT @jon: bat", "tweet 14 ane 1600 laugarrena", "tweet 15 ane 0 gaurkoa",
+				"tweet 20 jon 1500 kaixo @ane", "tweet 21 jon 0 kaixo berriro @ane", "tweet 22 miren 1900 miren",
+				"fav ane 22", "dm 30 jon ane 2500 mezua", "dm 31 ane jon 2100 erantzuna", "dm 32 jon ane 0 gaurko mezua",
+				"follow ane jon", "follow ane miren", "follow jon ane");
+		karpeta = Files.createTempDirectory("ralnetia").toFile();
+	}
+
+	@Before
+	public void kopia() throws Exception {
+		erregistratu("ane", "p");
+		KopiaTest.kopiatu("Denak", "Denak");
+	}
+
+	@Test
+	public void ikusiEtaIkusitakoaEsportatu() throws Exception {
+		TweetakIkusi ikusi = (TweetakIkusi) Aplikazioa.getInstantzia().getTweetakIkusi();
+		bilatu(ikusi, JCheckBox.class, "Data guztiak").setSelected(true);
+		bilatu(ikusi, JCheckBox.class, "Jasotako mezu zuzenak").setSelected(true);
+		bilatu(ikusi, JCheckBox.class, "Mentzioak").setSelected(true);
+		klik(ikusi, "Bilatu");
+		Bentana b = leihoa(Bentana.class);
+		assertEquals(2, bilatu(bilatu(b, Tabla.class, null), JTable.class, null).getRowCount());
+		assertEquals(2, bilatu(bilatu(b, Tabla_mezuak.class, null), JTable.class, null).getRowCount());
+
+		((JTextField) eremua(b, "pathaLekua")).setText(karpeta.getPath());
+		b.izena.setText("ikusia");
+		klik(b, "Exportatu");
+		Workbook w = Workbook.getWorkbook(new File(karpeta, "ikusia.xls"));
+		assertEquals(2, w.getSheet("Mentzioak").getRows() - 6);
+		assertEquals(2, w.getSheet("Jasotako Mezu Zuzenak").getRows() - 6);
+		assertNull(w.getSheet("Bidalitako Mezu Zuzenak"));
+	}
+
+	@Test
+	public void esportatuBorratuEtaInportatu() throws Exception {
+		BabeskopiakExportatu e = Aplikazioa.getInstantzia().getBabeskopiakExportatu();
+		((JTextField) eremua(e, "artxiboIzena")).setText("dena");
+		((JTextField) eremua(e, "artxiboaGordetzekoPatha")).setText(karpeta.getPath());
+		bilatu(e, JCheckBox.class, "Denak").setSelected(true);
+		klik(e, "Exportatu");
+		File fitxategia = new File(karpeta, "dena.xls");
+		Workbook w = Workbook.getWorkbook(fitxategia);
+		assertEquals(7, w.getNumberOfSheets());
+		assertEquals("ane", w.getSheet("Informazioa").getCell(3, 5).getContents());
+		assertEquals(5, w.getSheet("Tweetak").getRows() - 6);
+		assertEquals("31", w.getSheet("Bidalitako Mezu Zuzenak").getCell(4, 6).getContents());
+
+		List<String> tweetak = exec(TWEETAK), mezuak = exec(MEZUAK);
+		new Borratu_kontsulta().denaBorratu("ane");
+		MenuNagusia menua = leihoa(MenuNagusia.class);
+		klik(menua, "Babes kopiak inportatu");
+		BabeskopiakInportatu i = leihoa(BabeskopiakInportatu.class);
+		((JTextField) eremua(i, "zabaltzekoPatha")).setText(fitxategia.getPath());
+		klik(i, "Inportatu");
+		assertEquals(mezuak, exec(MEZUAK));
+		assertEquals(tweetak, exec(TWEETAK));
+
+		// A file of another account stores nothing.
+		File bestea = new File(karpeta, "bestea.xls");
+		WritableWorkbook ww = Workbook.createWorkbook(bestea);
+		ww.createSheet("Informazioa", 0).addCell(new Label(3, 5, "jon"));
+		ww.createSheet("Tweetak", 1).addCell(new Label(1, 6, "jon"));
+		ww.write();
+		ww.close();
+		new Borratu_kontsulta().denaBorratu("ane");
+		((JTextField) eremua(i, "zabaltzekoPatha")).setText(bestea.getPath());
+		klik(i, "Inportatu");
+		assertEquals("Errorea! Artxibo hau ez da zure kontukoa!", azkenMezua());
+		assertEquals(0, zenbat("SELECT count(*) FROM Tweet WHERE Erabiltzaile_izena='ane'"));
+	}
+
+	@Test
+	public void borratu() throws Exception {
+		KopiakBorratu k = (KopiakBorratu) Aplikazioa.getInstantzia().getKopiakBorratu();
+		klik(k, "Borratu");
+		assertEquals(mezuak.toString(), "Ez duzu ezer markatu.", azkenMezua());
+		bilatu(k, JCheckBox.class, "Jasotako mezu zuzenak").setSelected(true);
+		klik(k, "Borratu");
+		assertEquals("ane", String.join(",", exec("SELECT NorkIdatzia FROM MezuZuzenak WHERE Erabiltzaile_izena='ane'")));
+		assertEquals(9, zenbat("SELECT count(*) FROM Tweet WHERE Erabiltzaile_izena='ane'"));
+		bilatu(k, JCheckBox.class, "Denak").setSelected(true);
+		klik(k, "Borratu");
+		assertEquals(0, zenbat("SELECT count(*) FROM Tweet WHERE Erabiltzaile_izena='ane'")
+				+ zenbat("SELECT count(*) FROM MezuZuzenak WHERE Erabiltzaile_izena='ane'"));
+	}
+
+	@Test
+	public void datuPertsonalak() throws Exception {
+		Konfigurazioa k = (Konfigurazioa) Aplikazioa.getInstantzia().getKonfigurazioa();
+		assertNotNull(bilatu(k, JLabel.class, "Izena:  ane"));
+		assertNotNull(bilatu(k, JLabel.class, "Tokena:  " + exec("SELECT AccessToken FROM Konfigurazioa WHERE Erabiltzaile_izena='ane'").get(0)));
+		klik(k, "Borratu");
+		for (String taula : new String[] { "Erabiltzailea", "Konfigurazioa", "Tweet", "MezuZuzenak", "Orriak_kontrolatu" })
+			assertEquals(taula, 0, zenbat("SELECT count(*) FROM " + taula + " WHERE Erabiltzaile_izena='ane'"));
+		assertTrue(leihoa(JFrame.class) instanceof Logina);
+	}
+
+	@Test
+	public void hizkuntza() throws Exception {
+		Properties gakoak = new Properties();
+		gakoak.load(HizkuntzaAldaketa.class.getResourceAsStream("euskera.properties"));
+		Konfigurazioa k = (Konfigurazioa) Aplikazioa.getInstantzia().getKonfigurazioa();
+		String[][] hizkuntzak = { { "Gaztelera", "Menú principal" }, { "Ingelera", "Main menu" }, { "Alemaniera", "Hauptmenü" }, { "Euskera", "Menu nagusia" } };
+		for (String[] h : hizkuntzak) {
+			bilatu(k, JRadioButton.class, h[0]).setSelected(true);
+			klik(k, "Aplikatu");
+			assertEquals("bai", exec("SELECT " + h[0] + " FROM Konfigurazioa WHERE Erabiltzaile_izena='ane'").get(0));
+			assertEquals(h[1], new MenuNagusia().getTitle());
+			HizkuntzaAldaketa hA = new HizkuntzaAldaketa();
+			for (String gakoa : gakoak.stringPropertyNames())
+				assertFalse(h[0] + " " + gakoa, hA.getValue(gakoa) == null || hA.getValue(gakoa).isEmpty());
+		}
+	}
+
+	@Test
+	public void estatistikak() throws Exception {
+		Konfigurazioa k = (Konfigurazioa) Aplikazioa.getInstantzia().getKonfigurazioa();
+		bilatu(k, JCheckBox.class, "Denak").setSelected(true);
+		klik(k, "Estatistikak ikusi");
+		GrafikoOrokorra g = leihoa(GrafikoOrokorra.class);
+		PiePlot tarta = (PiePlot) bilatu(g, ChartPanel.class, null).getChart().getPlot();
+		assertEquals(6, tarta.getDataset().getValue("Tweetak").intValue());
+		assertEquals(2, tarta.getDataset().getValue("Mentzioak").intValue());
+		g.dispose();
+		assertEquals(JFrame.DISPOSE_ON_CLOSE, g.getDefaultCloseOperation());
+
+		// Today only, by the two calendars.
+		bilatu(k, JCheckBox.class, "Denak").setSelected(false);
+		((JCalendar) eremua(k, "egutegiaNondik")).setDate(new Date());
+		klik(k, "Estatistikak ikusi");
+		g = leihoa(GrafikoOrokorra.class);
+		CategoryPlot barra = (CategoryPlot) ((ChartPanel) g.getContentPane().getComponent(1)).getChart().getPlot();
+		assertEquals(1, barra.getDataset().getValue("Nire tweetak", "Tweetak").intValue());
+		assertEquals(1, barra.getDataset().getValue("Jasotako mezu zuzenak", "Jasotako mezuak").intValue());
+		assertEquals(2, barra.getDataset().getValue("Nire lagunak", "Lagunak").intValue());
+		assertEquals(1, barra.getDataset().getValue("Nire jarraitzaileak", "Jarraitzaileak").intValue());
+	}
+}
