@@ -11,4 +11,4 @@ if [ -z "$DISPLAY" ]; then
   export DISPLAY=:97
   sleep 2
 fi
-mvn -B -q test
+mvn -B test
