@@ -36,7 +36,7 @@ public class KopiaTest {
 		ordezkoaAbiarazi(muga, l.toArray(new String[0]));
 	}
 
-	static void kopiatu(String aukera, String... motak) {
+	static void kopiatu(String aukera, String... motak) throws Exception {
 		BabesKopiaEgin b = Aplikazioa.getInstantzia().getBabesKopiakEgin();
 		for (String mota : motak)
 			bilatu(b, JCheckBox.class, mota).doClick(0);
@@ -107,7 +107,7 @@ public class KopiaTest {
 		Logina l = leihoa(Logina.class);
 		((JComboBox<?>) eremua(l, "desplegablea")).setSelectedItem("jon");
 		((JPasswordField) eremua(l, "pwdPasahitza")).setText("j");
-		l.kargatuDatuak();
+		edt(l::kargatuDatuak);
 		kopiatu("Denak", "Tweetak");
 		assertEquals(27, tweetak("jon", "Tweeta"));
 		assertEquals(27, zenbat("SELECT count(*) FROM Tweet WHERE Erabiltzaile_izena='jon' AND Norena='jon'"));

@@ -143,7 +143,7 @@ public class Proba {
 		Logina l = new Logina();
 		((JComboBox<?>) eremua(l, "desplegablea")).setSelectedItem(izena);
 		((JPasswordField) eremua(l, "pwdPasahitza")).setText(pasahitza);
-		l.kargatuDatuak();
+		edt(l::kargatuDatuak);
 		return leihoa(MenuNagusia.class);
 	}
 
@@ -168,8 +168,24 @@ public class Proba {
 		return null;
 	}
 
-	public static void klik(Container c, String testua) {
-		bilatu(c, AbstractButton.class, testua).doClick(0);
+	/** Clicks the button on the event thread, where the program's dialogs then wait for their answer. */
+	public static void klik(Container c, String testua) throws Exception {
+		AbstractButton b = bilatu(c, AbstractButton.class, testua);
+		edt(() -> b.doClick(0));
+	}
+
+	public interface Ekintza {
+		void egin() throws Exception;
+	}
+
+	public static void edt(Ekintza e) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				e.egin();
+			} catch (Exception x) {
+				throw new RuntimeException(x);
+			}
+		});
 	}
 
 	/** The newest showing window of that class. */
