@@ -234,8 +234,8 @@ public class TwitterOrdezkoa {
 	/** Query, form body and OAuth header parameters together. */
 	static Map<String, String> parametroak(HttpExchange h) throws IOException {
 		Map<String, String> p = new HashMap<>();
-		gehitu(p, h.getRequestURI().getRawQuery(), "&");
-		gehitu(p, new String(h.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "&");
+		gehitu(p, h.getRequestURI().getRawQuery());
+		gehitu(p, new String(h.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		String oauth = h.getRequestHeaders().getFirst("Authorization");
 		if (oauth != null && oauth.startsWith("OAuth ")) {
 			Matcher m = Pattern.compile("(\\w+)=\"([^\"]*)\"").matcher(oauth);
@@ -245,10 +245,10 @@ public class TwitterOrdezkoa {
 		return p;
 	}
 
-	static void gehitu(Map<String, String> p, String testua, String banatzailea) {
+	static void gehitu(Map<String, String> p, String testua) {
 		if (testua == null || testua.isEmpty())
 			return;
-		for (String zatia : testua.split(banatzailea)) {
+		for (String zatia : testua.split("&")) {
 			String[] kv = zatia.split("=", 2);
 			p.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 		}

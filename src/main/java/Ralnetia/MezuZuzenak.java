@@ -209,6 +209,7 @@ public class MezuZuzenak {
         //Berrienak badaude, datu basean gorde
         long azkenID = 0;
         try {
+			//Bukatutako kopiak 1. orria eta id berriena gordetzen ditu; bukatu gabeko kopia osoak 0, jarraitzean zaharragoekin jarraitzeko.
 			azkenID = messages.isEmpty() ? kontsulta.idBerriena(twitter.getScreenName(),mota)
 					: aukera.equals("tweetGuztiak") ? 0 : orriakKontrolatu.azkenID(twitter.getScreenName(),mota);
 		} catch (IllegalStateException | SQLException | TwitterException e) {

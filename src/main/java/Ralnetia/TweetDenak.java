@@ -124,6 +124,7 @@ public class TweetDenak {
 		//orrialarengatik badoa betetzeko
 		long azkenId = 0;
 		try {
+			//Bukatutako kopiak 1. orria eta id berriena gordetzen ditu; bukatu gabeko kopia osoak 0, jarraitzean zaharragoekin jarraitzeko.
 			azkenId = statuses.isEmpty() ? kontsulta.idBerriena(twitter.getScreenName(),mota)
 					: aukera.equals("tweetGuztiak") ? 0 : orriakKontrolatu.azkenID(twitter.getScreenName(),mota);
 			//Kopiaketa guztia denean aukera aldatu 
