@@ -143,26 +143,24 @@ public class TwitterOrdezkoa {
 			}
 			denborak.add(orain);
 		}
-		String kontu = kontua;
 		switch (bidea) {
 		case "account/verify_credentials.json" -> bidali(h, 200, "application/json", erabiltzailea(kontua));
 		case "users/show.json" -> {
-			String izena = erabiltzaileak.entrySet().stream().filter(e -> e.getValue().toString().equals(p.get("user_id")))
-					.map(Map.Entry::getKey).findFirst().orElse(null);
+			String izena = izena(p.get("user_id"));
 			if (izena == null)
 				errorea(h, 404, 50, "User not found.");
 			else
 				bidali(h, 200, "application/json", erabiltzailea(izena));
 		}
-		case "statuses/user_timeline.json" -> zerrenda(h, p, i -> !i.mota().equals("dm") && i.nork().equals(kontu));
-		case "statuses/mentions_timeline.json" -> zerrenda(h, p, i -> !i.mota().equals("dm") && !i.nork().equals(kontu)
-				&& i.testua().toLowerCase().matches("(?s).*@" + Pattern.quote(kontu.toLowerCase()) + "\\b.*"));
+		case "statuses/user_timeline.json" -> zerrenda(h, p, i -> !i.mota().equals("dm") && i.nork().equals(kontua));
+		case "statuses/mentions_timeline.json" -> zerrenda(h, p, i -> !i.mota().equals("dm") && !i.nork().equals(kontua)
+				&& i.testua().toLowerCase().matches("(?s).*@" + Pattern.quote(kontua.toLowerCase()) + "\\b.*"));
 		case "favorites/list.json" -> zerrenda(h, p, i -> !i.mota().equals("dm")
-				&& faboritoak.stream().anyMatch(f -> f[0].equals(kontu) && f[1].equals(String.valueOf(i.id()))));
-		case "direct_messages.json" -> zerrenda(h, p, i -> i.mota().equals("dm") && i.nori().equals(kontu));
-		case "direct_messages/sent.json" -> zerrenda(h, p, i -> i.mota().equals("dm") && i.nork().equals(kontu));
+				&& faboritoak.stream().anyMatch(f -> f[0].equals(kontua) && f[1].equals(String.valueOf(i.id()))));
+		case "direct_messages.json" -> zerrenda(h, p, i -> i.mota().equals("dm") && i.nori().equals(kontua));
+		case "direct_messages/sent.json" -> zerrenda(h, p, i -> i.mota().equals("dm") && i.nork().equals(kontua));
 		case "friends/ids.json", "followers/ids.json" -> {
-			String nor = p.getOrDefault("screen_name", kontu);
+			String nor = p.getOrDefault("screen_name", kontua);
 			boolean lagunak = bidea.startsWith("friends");
 			StringBuilder ids = new StringBuilder();
 			for (String[] j : jarraipenak)
@@ -226,7 +224,11 @@ public class TwitterOrdezkoa {
 	static String kontua(String token) {
 		if (token == null || !token.contains("-"))
 			return null;
-		String id = token.substring(0, token.indexOf('-'));
+		return izena(token.substring(0, token.indexOf('-')));
+	}
+
+	/** The account with that id, or null. */
+	static String izena(String id) {
 		return erabiltzaileak.entrySet().stream().filter(e -> e.getValue().toString().equals(id)).map(Map.Entry::getKey)
 				.findFirst().orElse(null);
 	}
