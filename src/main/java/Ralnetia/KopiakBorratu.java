@@ -174,29 +174,28 @@ public class KopiakBorratu extends JFrame {
 					JOptionPane.showMessageDialog(this, hA.getValue("ok1"));
 				}
 				else{
-					// Only the first checked category in this order is deleted: mentions,
-					// favourites, received, sent, retweets, tweets.
+					// Each checked category is deleted.
 					if(mentzioak.isSelected()){
 						String aukera="Mentzioa";
 						kontsulta.tweetakBorratu(izena, aukera);	
 					}
-					else if(faboritoak.isSelected()){
+					if(faboritoak.isSelected()){
 						String aukera="Faboritoa";
 						kontsulta.tweetakBorratu(izena, aukera);	
 					}
-					else if( jasotakoMezuak.isSelected()){
+					if( jasotakoMezuak.isSelected()){
 						String aukera="jasotakoa";
 						kontsulta.mezuakBorratu(izena, aukera);
 					}
-					else if(bidalitakoMezuak.isSelected()){
+					if(bidalitakoMezuak.isSelected()){
 						String aukera="bidalitakoa";
 						kontsulta.mezuakBorratu(izena, aukera);
 					}
-					else if(retweetak.isSelected()){
+					if(retweetak.isSelected()){
 						String aukera="RT";
 						kontsulta.tweetakBorratu(izena, aukera);
 					}
-					else if(tweetak.isSelected()){
+					if(tweetak.isSelected()){
 						kontsulta.borratuTweetakBakarrik(izena);
 					}
 					JOptionPane.showMessageDialog(this, hA.getValue("borrOndo"));

@@ -117,10 +117,11 @@ public class KopiakErabiliTest {
 		KopiakBorratu k = (KopiakBorratu) Aplikazioa.getInstantzia().getKopiakBorratu();
 		klik(k, "Borratu");
 		assertEquals(mezuak.toString(), "Ez duzu ezer markatu.", azkenMezua());
+		bilatu(k, JCheckBox.class, "Tweetak").setSelected(true);
 		bilatu(k, JCheckBox.class, "Jasotako mezu zuzenak").setSelected(true);
 		klik(k, "Borratu");
 		assertEquals("ane", String.join(",", exec("SELECT NorkIdatzia FROM MezuZuzenak WHERE Erabiltzaile_izena='ane'")));
-		assertEquals(9, zenbat("SELECT count(*) FROM Tweet WHERE Erabiltzaile_izena='ane'"));
+		assertEquals("13,20,21,22", String.join(",", exec("SELECT IdTweet FROM Tweet WHERE Erabiltzaile_izena='ane' ORDER BY 1")));
 		bilatu(k, JCheckBox.class, "Denak").setSelected(true);
 		klik(k, "Borratu");
 		assertEquals(0, zenbat("SELECT count(*) FROM Tweet WHERE Erabiltzaile_izena='ane'")
