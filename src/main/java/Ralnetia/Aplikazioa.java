@@ -10,7 +10,8 @@ import twitter4j.Twitter;
 public class Aplikazioa {
 	/**
 	 * There is one shared instance. Each window getter creates its frame on first use and then
-	 * returns the same object, so field values and selections survive between openings.
+	 * returns the same object, so field values and selections survive between openings, until
+	 * leihoakAhaztu forgets them (at each login or registration and language change).
 	 */
 	private static Aplikazioa instantzia=null;
 	//singleton --> leiho bakoitza behin bakarrik sortu eta behar dutenean eskatu
@@ -88,6 +89,14 @@ public class Aplikazioa {
 	}
 	public void setTwitter(Twitter twitter) {
 		this.twitter=twitter;
+		leihoakAhaztu();
+	}
+	//gordetako leihoak ahaztu, kontu edo hizkuntza berriarekin berriz sor daitezen.
+	public void leihoakAhaztu() {
+		tweetakIkusi=konfigurazioa=erregistratu=logina=kopiakBorratu=babeskopiakInportatu=null;
+		menuNagusia=null;
+		babesKopiakEgin=null;
+		babeskopiakExportatu=null;
 	}
 	
 	//beti aplikazio bakarra sortuko da.

@@ -410,6 +410,7 @@ public class Konfigurazioa extends JFrame {
 			aleman = "bai";
 
 		kontsulta.hizkuntzaAldatu(eusk, gazt, ingl, aleman, twitter.getScreenName());
+		Aplikazioa.getInstantzia().leihoakAhaztu();
 
 	}
 }

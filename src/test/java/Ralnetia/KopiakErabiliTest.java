@@ -149,11 +149,14 @@ public class KopiakErabiliTest {
 			bilatu(k, JRadioButton.class, h[0]).setSelected(true);
 			klik(k, "Aplikatu");
 			assertEquals("bai", exec("SELECT " + h[0] + " FROM Konfigurazioa WHERE Erabiltzaile_izena='ane'").get(0));
-			assertEquals(h[1], new MenuNagusia().getTitle());
+			assertEquals(h[1], Aplikazioa.getInstantzia().getMenuNagusia().getTitle());
 			HizkuntzaAldaketa hA = new HizkuntzaAldaketa();
 			for (String gakoa : gakoak.stringPropertyNames())
 				assertFalse(h[0] + " " + gakoa, hA.getValue(gakoa) == null || hA.getValue(gakoa).isEmpty());
 		}
+		bilatu(k, JRadioButton.class, "Gaztelera").setSelected(true);
+		klik(k, "Ados");
+		assertEquals("Menú principal", leihoa(MenuNagusia.class).getTitle());
 	}
 
 	@Test

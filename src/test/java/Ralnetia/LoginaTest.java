@@ -3,9 +3,11 @@ package Ralnetia;
 import static Ralnetia.Proba.*;
 import static org.junit.Assert.*;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JRadioButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +17,7 @@ public class LoginaTest {
 
 	@BeforeClass
 	public static void hasi() throws Exception {
-		ordezkoaAbiarazi(15, "user 1001 ane", "user 1002 jon", "tweet 1 jon 5 kaixo");
+		ordezkoaAbiarazi(15, "user 1001 ane", "user 1002 jon", "user 1003 miren", "tweet 1 jon 5 kaixo");
 		erregistratu("jon", "jonpass");
 	}
 
@@ -48,6 +50,28 @@ public class LoginaTest {
 		klik(e, "Erresgistroa bukatu");
 		assertTrue(azkenMezua().startsWith("Aplikazio honetan erregistratuta zaude"));
 		assertNotNull(leihoa(Logina.class));
+	}
+
+	@Test
+	public void bigarrenKontua() throws Exception {
+		new KonfigurazioKontsulta().borratuDena("miren");
+		erregistratu("ane", "pasa");
+		Aplikazioa.getInstantzia().getKonfigurazioa();
+		klik(leihoa(MenuNagusia.class), "Erabiltzailea aldatu");
+		klik(leihoa(Logina.class), "Erregistratu");
+		Erregistratu e = (Erregistratu) Aplikazioa.getInstantzia().getErregistratu();
+		bete(e, "miren", "m", "m", pina(e, "miren"));
+		bilatu(e, JRadioButton.class, "Ingelera").setSelected(true);
+		klik(e, "Erresgistroa bukatu");
+		MenuNagusia menua = leihoa(MenuNagusia.class);
+		assertEquals("Hello miren!", ((JLabel) eremua(menua, "lblKaixo")).getText());
+		Konfigurazioa k = (Konfigurazioa) Aplikazioa.getInstantzia().getKonfigurazioa();
+		assertNotNull(bilatu(k, JLabel.class, "Name:  miren"));
+		assertNotNull(bilatu(k, JLabel.class, "Token:  " + exec("SELECT AccessToken FROM Konfigurazioa WHERE Erabiltzaile_izena='miren'").get(0)));
+		klik(menua, "Change user");
+		JComboBox<?> izenak = (JComboBox<?>) eremua(leihoa(Logina.class), "desplegablea");
+		for (String izena : new String[] { "ane", "miren" })
+			assertNotEquals(izena, -1, ((DefaultComboBoxModel<?>) izenak.getModel()).getIndexOf(izena));
 	}
 
 	@Test
