@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 
 import org.junit.Test;
@@ -104,10 +102,7 @@ public class KopiaTest {
 		erregistratu("jon", "j");
 		erregistratu("ane", "p");
 		klik(leihoa(MenuNagusia.class), "Erabiltzailea aldatu");
-		Logina l = leihoa(Logina.class);
-		((JComboBox<?>) eremua(l, "desplegablea")).setSelectedItem("jon");
-		((JPasswordField) eremua(l, "pwdPasahitza")).setText("j");
-		edt(l::kargatuDatuak);
+		sartu(leihoa(Logina.class), "jon", "j");
 		kopiatu("Denak", "Tweetak");
 		assertEquals(27, tweetak("jon", "Tweeta"));
 		assertEquals(27, zenbat("SELECT count(*) FROM Tweet WHERE Erabiltzaile_izena='jon' AND Norena='jon'"));

@@ -7,7 +7,6 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JRadioButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,10 +43,7 @@ public class LoginaTest {
 
 		// The same name again: the program's message, and back to the login window.
 		berrabiarazi();
-		klik(new Logina(), "Erregistratu");
-		e = (Erregistratu) Aplikazioa.getInstantzia().getErregistratu();
-		bete(e, "ane", "x", "x", pina(e, "ane"));
-		klik(e, "Erresgistroa bukatu");
+		erregistratu(new Logina(), "ane", "x", "Euskera");
 		assertTrue(azkenMezua().startsWith("Aplikazio honetan erregistratuta zaude"));
 		assertNotNull(leihoa(Logina.class));
 	}
@@ -58,11 +54,7 @@ public class LoginaTest {
 		erregistratu("ane", "pasa");
 		Aplikazioa.getInstantzia().getKonfigurazioa();
 		klik(leihoa(MenuNagusia.class), "Erabiltzailea aldatu");
-		klik(leihoa(Logina.class), "Erregistratu");
-		Erregistratu e = (Erregistratu) Aplikazioa.getInstantzia().getErregistratu();
-		bete(e, "miren", "m", "m", pina(e, "miren"));
-		bilatu(e, JRadioButton.class, "Ingelera").setSelected(true);
-		klik(e, "Erresgistroa bukatu");
+		erregistratu(leihoa(Logina.class), "miren", "m", "Ingelera");
 		MenuNagusia menua = leihoa(MenuNagusia.class);
 		assertEquals("Hello miren!", ((JLabel) eremua(menua, "lblKaixo")).getText());
 		Konfigurazioa k = (Konfigurazioa) Aplikazioa.getInstantzia().getKonfigurazioa();

@@ -29,6 +29,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -114,9 +115,15 @@ public class Proba {
 	public static void erregistratu(String izena, String pasahitza) throws Exception {
 		new KonfigurazioKontsulta().borratuDena(izena);
 		berrabiarazi();
-		klik(new Logina(), "Erregistratu");
+		erregistratu(new Logina(), izena, pasahitza, "Euskera");
+	}
+
+	/** Registers from that login window, with the account's right PIN and that language. */
+	public static void erregistratu(Logina l, String izena, String pasahitza, String hizkuntza) throws Exception {
+		klik(l, "Erregistratu");
 		Erregistratu e = (Erregistratu) Aplikazioa.getInstantzia().getErregistratu();
 		bete(e, izena, pasahitza, pasahitza, pina(e, izena));
+		bilatu(e, JRadioButton.class, hizkuntza).setSelected(true);
 		klik(e, "Erresgistroa bukatu");
 	}
 
@@ -137,10 +144,14 @@ public class Proba {
 		}
 	}
 
-	/** Logs in through the login window and returns the main menu. */
+	/** Logs in through a new start's login window and returns the main menu. */
 	public static MenuNagusia sartu(String izena, String pasahitza) throws Exception {
 		berrabiarazi();
-		Logina l = new Logina();
+		return sartu(new Logina(), izena, pasahitza);
+	}
+
+	/** Logs in through that login window and returns the main menu. */
+	public static MenuNagusia sartu(Logina l, String izena, String pasahitza) throws Exception {
 		((JComboBox<?>) eremua(l, "desplegablea")).setSelectedItem(izena);
 		((JPasswordField) eremua(l, "pwdPasahitza")).setText(pasahitza);
 		edt(l::kargatuDatuak);
