@@ -24,11 +24,13 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -45,7 +47,7 @@ public class TwitterOrdezkoa {
 	static List<Item> itemak = new ArrayList<>();
 	static List<String[]> faboritoak = new ArrayList<>();
 	static List<String[]> jarraipenak = new ArrayList<>();
-	static Map<String, String> requestTokenak = new HashMap<>();
+	static Set<String> requestTokenak = new HashSet<>();
 	static Map<String, List<Long>> deiak = new HashMap<>();
 	static int muga = Integer.getInteger("muga", 15);
 	static long leihoa = Long.getLong("leihoa", 900) * 1000;
@@ -100,7 +102,7 @@ public class TwitterOrdezkoa {
 			String bidea = h.getRequestURI().getPath();
 			if (bidea.endsWith("/oauth/request_token")) {
 				String token = "rt" + Long.toHexString(random.nextLong());
-				requestTokenak.put(token, "");
+				requestTokenak.add(token);
 				bidali(h, 200, "text/plain", "oauth_token=" + token + "&oauth_token_secret=s" + token + "&oauth_callback_confirmed=true");
 			} else if (bidea.endsWith("/oauth/authorize")) {
 				StringBuilder orria = new StringBuilder("<html><body><h1>Twitter stand-in: sign in</h1><ul>");
@@ -110,7 +112,7 @@ public class TwitterOrdezkoa {
 			} else if (bidea.endsWith("/oauth/access_token")) {
 				String token = p.get("oauth_token");
 				for (String izena : erabiltzaileak.keySet())
-					if (requestTokenak.containsKey(token) && pin(token, izena).equals(p.get("oauth_verifier"))) {
+					if (requestTokenak.contains(token) && pin(token, izena).equals(p.get("oauth_verifier"))) {
 						requestTokenak.remove(token);
 						long id = erabiltzaileak.get(izena);
 						bidali(h, 200, "text/plain", "oauth_token=" + id + "-" + Long.toHexString(random.nextLong())
