@@ -2,9 +2,9 @@ package Ralnetia;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 /**
  * Datu basearekin konexio bakarra kudeatzen duen klasea (singleton).
@@ -35,13 +35,16 @@ public class DBKud {
 
 	/**
 	 * Kontsulta bat bada bere ResultSet-a bueltatzen du; beste aginduak exekutatu besterik ez.
-	 * @param sql exekutatzeko agindua
+	 * @param sql exekutatzeko agindua; ? bakoitzaren ordez balioetako bat doa, ordena berean
+	 * @param balioak aginduaren parametroak
 	 * @return kontsultaren emaitza, edo null beste aginduetan eta errore batean
 	 */
-	public ResultSet execSQL(String sql) {
+	public ResultSet execSQL(String sql, Object... balioak) {
 		try {
-			Statement st = konexioa.createStatement();
-			if (st.execute(sql))
+			PreparedStatement st = konexioa.prepareStatement(sql);
+			for (int i = 0; i < balioak.length; i++)
+				st.setObject(i + 1, balioak[i]);
+			if (st.execute())
 				return st.getResultSet();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -121,8 +121,14 @@ public class Erregistratu extends JFrame {
 				    String secreta= accessToken.getTokenSecret();
 				    izen= accessToken.getScreenName();
 					String kontraseña1 = String.valueOf(pasahitza1.getPassword());
-					while(!idatzitakoIzena.equals(izen))
-						idatzitakoIzena=JOptionPane.showInputDialog("Barkatu! Zure izena txarto jarri duzu! Saiatu zaitez hementze bertan!", null);
+					while(!izen.equals(idatzitakoIzena))
+						//leihoa ixten bada (null), erregistroa ez da egiten: loginera, eta hurrengo erregistroak token berria izango du
+						if ((idatzitakoIzena=JOptionPane.showInputDialog("Barkatu! Zure izena txarto jarri duzu! Saiatu zaitez hementze bertan!", null)) == null) {
+							Aplikazioa.getInstantzia().leihoakAhaztu();
+							dispose();
+							Aplikazioa.getInstantzia().getLogina().setVisible(true);
+							return;
+						}
 				    try {
 						if (kontsulta.konprobatu(idatzitakoIzena)==false)  //erabiltzaile hori aplikazioan erregistratzeko dauden kaudimen guztiak betetzen ditu
 						{	
@@ -152,6 +158,8 @@ public class Erregistratu extends JFrame {
 						break;
 			          }else{
 			             te.printStackTrace();
+			             JOptionPane.showMessageDialog(this, te.getMessage());
+			             break;
 			          }
 			   }
 		}
@@ -277,7 +285,8 @@ public class Erregistratu extends JFrame {
 		label.setBounds(22, 211, 91, 15);
 		label.setText("Sartu hemen");
 		RequestToken requestToken=urlLortu();
-		label.setURL(requestToken.getAuthorizationURL());
+		if (requestToken != null)
+			label.setURL(requestToken.getAuthorizationURL());
 		getContentPane().add(label);
 		return requestToken;
 	}

@@ -5,6 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Arrays;
 
 /**
  * Klase honetan datu basera joateko kontsultak ditugu.
@@ -41,8 +42,8 @@ public class Erregistro_kontsultak {
 	 */
 	public void datuakGorde(String izena, String key, String secret)
 	{
-		String s= "INSERT INTO Konfigurazioa(Erabiltzaile_izena,AccessToken,AccessTokenSecret) VALUE ('"+izena+"','"+key+"','"+secret+"')";
-		dbk.execSQL(s);
+		String s= "INSERT INTO Konfigurazioa(Erabiltzaile_izena,AccessToken,AccessTokenSecret) VALUE (?,?,?)";
+		dbk.execSQL(s, izena, key, secret);
 	}
 
 
@@ -53,8 +54,8 @@ public class Erregistro_kontsultak {
 	 */
 	public void kargatuErabiltzailea(String izena, String pasahitza)
 	{
-		String s1= "INSERT INTO Erabiltzailea(Erabiltzaile_izena,pasahitza) VALUE ('"+izena+"','"+sha1Hex(pasahitza)+"')";
-		dbk.execSQL(s1);
+		String s1= "INSERT INTO Erabiltzailea(Erabiltzaile_izena,pasahitza) VALUE (?,?)";
+		dbk.execSQL(s1, izena, sha1Hex(pasahitza));
 	}
 
 	/**
@@ -83,8 +84,8 @@ public class Erregistro_kontsultak {
 	 */
 	public boolean konprobatu(String izena) throws SQLException
 	{
-		String s1="SELECT Erabiltzaile_izena FROM Erabiltzailea WHERE Erabiltzaile_izena = '"+izena+"' ";
-		ResultSet rs=dbk.execSQL(s1);
+		String s1="SELECT Erabiltzaile_izena FROM Erabiltzailea WHERE Erabiltzaile_izena = ? ";
+		ResultSet rs=dbk.execSQL(s1, izena);
 		boolean badago=rs.next();
 		return badago;
 	}
@@ -96,10 +97,13 @@ public class Erregistro_kontsultak {
 	 * @param erabiltzailea Erabiltzailearen izena
 	 */
 	public void hizkuntzaGorde(String hizkuntza,String erabiltzailea) {
-		String s1 = "UPDATE Konfigurazioa SET "+ hizkuntza + " = 'bai' WHERE Erabiltzaile_izena='"+erabiltzailea+"'";
+		//zutabearen izena ezin da parametro bat izan: taulako lau hizkuntzetako bat izan behar du
+		if (!Arrays.asList("Euskera", "Gaztelera", "Ingelera", "Alemaniera").contains(hizkuntza))
+			throw new IllegalArgumentException(hizkuntza);
+		String s1 = "UPDATE Konfigurazioa SET "+ hizkuntza + " = 'bai' WHERE Erabiltzaile_izena=?";
 
 		System.out.println(s1);
-		dbk.execSQL(s1);
+		dbk.execSQL(s1, erabiltzailea);
 	}
 
 
@@ -108,8 +112,8 @@ public class Erregistro_kontsultak {
 	 * @param izena Erabiltzailearen izena
 	 */
 	public void erabiltzaileaBorratu(String izena) {
-		String s1 = "DELETE FROM Erabiltzailea WHERE Erabiltzaile_izena='"+izena+"'";
-		dbk.execSQL(s1);
+		String s1 = "DELETE FROM Erabiltzailea WHERE Erabiltzaile_izena=?";
+		dbk.execSQL(s1, izena);
 	}
 
 	/**
@@ -117,7 +121,7 @@ public class Erregistro_kontsultak {
 	 * @param izena Erabiltzailearen izena
 	 */
 	public void konfigurazioaBorratu(String izena) {
-		String s1 = "DELETE FROM Konfigurazioa WHERE Erabiltzaile_izena='"+izena+"'";
-		dbk.execSQL(s1);
+		String s1 = "DELETE FROM Konfigurazioa WHERE Erabiltzaile_izena=?";
+		dbk.execSQL(s1, izena);
 	}
 }

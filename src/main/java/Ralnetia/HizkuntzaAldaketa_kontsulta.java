@@ -14,9 +14,9 @@ public class HizkuntzaAldaketa_kontsulta {
     	String query = "SELECT Euskera, Gaztelera, Ingelera, Alemaniera " +
                 "FROM Konfigurazioa WHERE Erabiltzaile_izena ='"+erabiltzailea +"'";
     	ResultSet resultSet =dbk.execSQL(query);
-    	String hizkuntza = null;
+    	String hizkuntza = "Euskera"; //konfiguraziorik ez badago, lehenetsitako hizkuntza
     	try {
-			resultSet.next();
+			if(!resultSet.next()) return hizkuntza;
 			if(resultSet.getString("Euskera").equals("bai")) hizkuntza ="Euskera";
 			else if(resultSet.getString("Gaztelera").equals("bai")) hizkuntza ="Gaztelera";
 			else if(resultSet.getString("Ingelera").equals("bai")) hizkuntza ="Ingelera";

@@ -121,7 +121,7 @@ public class Konfigurazioa extends JFrame {
 		lblIzena.setBounds(12, 67, 358, 15);
 		panel_2.add(lblIzena);
 
-		Tokenak tokenak = null;
+		Tokenak tokenak = new Tokenak("", "");
 		try {
 			tokenak = kontsulta.tokenakLortu();
 		} catch (SQLException e) {
@@ -219,11 +219,11 @@ public class Konfigurazioa extends JFrame {
 					// Same as the apply button below, but this one also closes the frame and
 					// returns to the main menu.
 					datuakAldatu(Aplikazioa.getInstantzia().getTwitter());
+					JOptionPane.showMessageDialog(Konfigurazioa.this, hA.getValue("hizkuntzaok"));
 				} catch (IllegalStateException | TwitterException e1) {
 					e1.printStackTrace();
 				}
 				JFrame frame = Aplikazioa.getInstantzia().getMenuNagusia();
-				JOptionPane.showMessageDialog(Konfigurazioa.this, hA.getValue("hizkuntzaok"));
 				Konfigurazioa.this.dispose();
 				frame.setVisible(true);
 			}
@@ -236,10 +236,10 @@ public class Konfigurazioa extends JFrame {
 			public void actionPerformed(ActionEvent arg0) {
 				try {
 					datuakAldatu(Aplikazioa.getInstantzia().getTwitter());
+					JOptionPane.showMessageDialog(Konfigurazioa.this, hA.getValue("hizkuntzaok"));
 				} catch (IllegalStateException | TwitterException e1) {
 					e1.printStackTrace();
 				}
-				JOptionPane.showMessageDialog(Konfigurazioa.this, hA.getValue("hizkuntzaok"));
 			}
 		});
 
@@ -406,8 +406,10 @@ public class Konfigurazioa extends JFrame {
 			gazt = "bai";
 		} else if (ingelera.isSelected()) {
 			ingl = "bai";
-		} else
+		} else if (alemaniera.isSelected()) {
 			aleman = "bai";
+		} else
+			return; //ez da hizkuntzarik aukeratu: gordetakoa mantentzen da
 
 		kontsulta.hizkuntzaAldatu(eusk, gazt, ingl, aleman, twitter.getScreenName());
 		Aplikazioa.getInstantzia().leihoakAhaztu();

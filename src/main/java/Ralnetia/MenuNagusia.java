@@ -175,6 +175,7 @@ public class MenuNagusia extends JFrame {
 					frame = Aplikazioa.getInstantzia().getKonfigurazioa();
 				} catch (SQLException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				dispose();
 				frame.setVisible(true);

@@ -21,6 +21,8 @@ public class HizkuntzaAldaketa_kontsultaTest extends TestCase {
 		// throw here instead of failing the assertion.
 		assertTrue(hizk.lortuHizkuntzIzena("probaErabiltzailea").equals("Euskera"));
 		assertFalse(hizk.lortuHizkuntzIzena("probaErabiltzailea").equals("Gaztelania"));
+		// A user with no settings row gets the default language.
+		assertEquals("Euskera", hizk.lortuHizkuntzIzena("itsa"));
 		
 	}
 

@@ -140,10 +140,22 @@ public class KopiakErabiliTest {
 	}
 
 	@Test
+	public void konfiguraziorikGabe() throws Exception {
+		// A user without a settings row: the settings window opens in Basque, with no token.
+		exec("DELETE FROM Konfigurazioa WHERE Erabiltzaile_izena='ane'");
+		Aplikazioa.getInstantzia().leihoakAhaztu();
+		Konfigurazioa k = (Konfigurazioa) Aplikazioa.getInstantzia().getKonfigurazioa();
+		assertNotNull(bilatu(k, JLabel.class, "Tokena:  "));
+	}
+
+	@Test
 	public void hizkuntza() throws Exception {
 		Properties gakoak = new Properties();
 		gakoak.load(HizkuntzaAldaketa.class.getResourceAsStream("euskera.properties"));
 		Konfigurazioa k = (Konfigurazioa) Aplikazioa.getInstantzia().getKonfigurazioa();
+		// No language chosen: the stored one stays.
+		klik(k, "Aplikatu");
+		assertEquals("bai", exec("SELECT Euskera FROM Konfigurazioa WHERE Erabiltzaile_izena='ane'").get(0));
 		String[][] hizkuntzak = { { "Gaztelera", "Menú principal" }, { "Ingelera", "Main menu" }, { "Alemaniera", "Hauptmenü" }, { "Euskera", "Menu nagusia" } };
 		for (String[] h : hizkuntzak) {
 			bilatu(k, JRadioButton.class, h[0]).setSelected(true);

@@ -48,6 +48,44 @@ public class LoginaTest {
 		assertNotNull(leihoa(Logina.class));
 	}
 
+	@Test(timeout = 30000)
+	public void erregistroaEgitekoHutsegiteak() throws Exception {
+		// A wrong Twitter name, and the dialog that asks it again closed: nobody is registered, and
+		// a new registration from the login window works.
+		new KonfigurazioKontsulta().borratuDena("ane");
+		berrabiarazi();
+		klik(new Logina(), "Erregistratu");
+		Erregistratu e = (Erregistratu) Aplikazioa.getInstantzia().getErregistratu();
+		bete(e, "anne", "pasa", "pasa", pina(e, "ane"));
+		klik(e, "Erresgistroa bukatu");
+		assertTrue(azkenMezua().startsWith("Barkatu! Zure izena txarto jarri duzu!"));
+		assertEquals(0, zenbat("SELECT count(*) FROM Erabiltzailea WHERE Erabiltzaile_izena='ane'"));
+		erregistratu(leihoa(Logina.class), "ane", "pasa", "Euskera");
+		assertEquals(1, zenbat("SELECT count(*) FROM Erabiltzailea WHERE Erabiltzaile_izena='ane'"));
+		new KonfigurazioKontsulta().borratuDena("ane");
+
+		// Twitter does not answer: the window opens without a link, and finishing gives up with a message.
+		String[] helbideak = { System.getProperty("twitter4j.oauth.requestTokenURL"), System.getProperty("twitter4j.oauth.accessTokenURL") };
+		try {
+			System.setProperty("twitter4j.oauth.requestTokenURL", "http://127.0.0.1:9/");
+			berrabiarazi();
+			klik(new Logina(), "Erregistratu");
+			assertNull(bilatu(Aplikazioa.getInstantzia().getErregistratu(), URLabel.class, null).getToolTipText());
+			System.setProperty("twitter4j.oauth.requestTokenURL", helbideak[0]);
+			System.setProperty("twitter4j.oauth.accessTokenURL", "http://127.0.0.1:9/");
+			berrabiarazi();
+			klik(new Logina(), "Erregistratu");
+			e = (Erregistratu) Aplikazioa.getInstantzia().getErregistratu();
+		} finally {
+			System.setProperty("twitter4j.oauth.requestTokenURL", helbideak[0]);
+			System.setProperty("twitter4j.oauth.accessTokenURL", helbideak[1]);
+		}
+		bete(e, "ane", "pasa", "pasa", "1234567");
+		klik(e, "Erresgistroa bukatu");
+		assertNotNull(azkenMezua());
+		assertEquals(0, zenbat("SELECT count(*) FROM Erabiltzailea WHERE Erabiltzaile_izena='ane'"));
+	}
+
 	@Test
 	public void bigarrenKontua() throws Exception {
 		new KonfigurazioKontsulta().borratuDena("miren");
