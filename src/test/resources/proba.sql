@@ -13,6 +13,6 @@ INSERT INTO Tweet (IdTweet, Erabiltzaile_izena, Norena, Testua, Data, Mentzioa) 
 INSERT INTO MezuZuzenak (IdMezuZuzenak, Erabiltzaile_izena, NorkIdatzia, NoriBidalia, Testua, Data) SELECT 5000+seq, 'probaErabiltzailea', 'probaErabiltzailea', 'beste', 'sent', FROM_UNIXTIME(1330000000+seq*1000) FROM seq_1_to_33;
 INSERT INTO MezuZuzenak (IdMezuZuzenak, Erabiltzaile_izena, NorkIdatzia, NoriBidalia, Testua, Data) SELECT IF(seq=1, 251476841683103744, 6000+seq), 'probaErabiltzailea', 'beste', 'probaErabiltzailea', 'received', FROM_UNIXTIME(1330000000+seq*1000) FROM seq_1_to_6;
 INSERT INTO Orriak_kontrolatu (Erabiltzaile_izena, Tweeta_mota, Kopia_eguna, Azken_orria, Aukera) VALUES
- ('probaErabiltzailea', 'Tweeta', NOW(), 4, 'azke'), ('probaErabiltzailea', 'RT', NOW(), 4, 'azkenKopiatik'),
+ ('probaErabiltzailea', 'Tweeta', NOW(), 4, 'azkenKopiatik'), ('probaErabiltzailea', 'RT', NOW(), 4, 'azkenKopiatik'),
  ('probaErabiltzailea', 'Faboritoa', NOW(), 4, 'azkenKopiatik'), ('probaErabiltzailea', 'Mentzioa', NOW(), 4, 'azkenKopiatik'),
  ('probaErabiltzailea', 'bidalitakoa', NOW(), 3, 'azkenKopiatik'), ('probaErabiltzailea', 'jasotakoa', NOW(), 3, 'azkenKopiatik');

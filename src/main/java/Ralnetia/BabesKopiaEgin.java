@@ -241,10 +241,11 @@ public class BabesKopiaEgin extends JFrame {
 		String izena="";
 		
 		try {
-			// If reading the name fails, izena stays "" and the queries below run with it.
+			// If reading the name fails, nothing is copied: the copies would be stored under no user.
 			izena=Aplikazioa.getInstantzia().getTwitter().getScreenName();
 		} catch (IllegalStateException | TwitterException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		if(eginBeharrekoKopia.size()>0 || !kontsulta.konprobatuErrorea(izena)){	
 			//ez bada ezertxo sartu backup mota aukeratzeko

@@ -46,6 +46,7 @@ public class MezuZuzenak {
         	mezuakGordeDB(messages,mota,aukera,orria);	
  		   
             orria.setPage(orria.getPage() + 1);
+            kontadorea++;
  		   
         } while (messages.size() > 0 && orria.getPage()<21);
         
@@ -133,7 +134,7 @@ public class MezuZuzenak {
 		if((aukera).equals("tweetGuztiak")){
 			orria=new Paging(1);
 		}else {
-			int orrialdea = 0; 
+			int orrialdea = 1; 
 			try {
 				try {
 					orrialdea = kontsulta.orriaLortu(Aplikazioa.getInstantzia().getTwitter().getScreenName(),mota);
@@ -160,7 +161,8 @@ public class MezuZuzenak {
             
             String testua =message.getText().replace("'", " " );
             
-            Date kopiaHasiZanEguna = null;
+            //kopiaren eguna lortu ezin bada, kopia orain egiten da
+            Date kopiaHasiZanEguna = new Date();
             //Orrialde honetatik lortu behar ditugun berrienak direlako zaharrenaren nondik kopiatu behar ditugu jakiteko
 			try {
 				kopiaHasiZanEguna = orriakKontrolatu.kopiaEgunaLortu(Aplikazioa.getInstantzia().getTwitter().getScreenName(),mota);

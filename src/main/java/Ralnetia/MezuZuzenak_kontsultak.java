@@ -38,9 +38,9 @@ public class MezuZuzenak_kontsultak {
     		 s1="SELECT idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + literala(erabiltzailea) + "' " + "AND NorkIdatzia='"+ literala(erabiltzailea) +"' ORDER BY Data DESC LIMIT 1 "; 
     	}
 		ResultSet rs = dbk.execSQL(s1);
-		 rs.next();
 		
-		return rs.getLong("idMezuZuzenak");
+		//mota horretako mezurik ez badago, 0
+		return rs.next() ? rs.getLong("idMezuZuzenak") : 0;
 				
 	}
     
@@ -49,8 +49,8 @@ public class MezuZuzenak_kontsultak {
         String s1 = "SELECT KopiaMomentua FROM MezuZuzenak WHERE Erabiltzaile_izena='" + literala(erabiltzailea) + "'  ORDER BY KopiaMomentua DESC LIMIT 1 ";
      
         ResultSet rs = dbk.execSQL(s1);
-        rs.next();
-        return rs.getDate("KopiaMomentua");
+        //mezurik ez badago, null; bestela azken kopiaren data eta ordua
+        return rs.next() ? rs.getTimestamp("KopiaMomentua") : null;
     }
 
     //Testu balio bat SQL kate literal baten barruan idazteko prestatu

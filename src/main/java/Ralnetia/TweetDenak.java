@@ -88,7 +88,8 @@ public class TweetDenak {
 		{
 
 			System.out.println("@" + status.getUser().getScreenName() + " - " + status.getText()+status.getCreatedAt());
-			Date kopiaHasiZanEguna = null;
+			//kopiaren eguna lortu ezin bada, kopia orain egiten da
+			Date kopiaHasiZanEguna = new Date();
 			try {
 				//datu basearekin konprobatzeko bertan jartzen den azkeneko data.
 				kopiaHasiZanEguna= orriakKontrolatu.kopiaEgunaLortu(Aplikazioa.getInstantzia().getTwitter().getScreenName(),mota);
@@ -231,7 +232,7 @@ public class TweetDenak {
 		if (aukera.equals("tweetGuztiak")) {
 			orria = new Paging(1);
 		}else {
-			int orrialdea = 0;
+			int orrialdea = 1;
 			try {
 				orrialdea = orriakKontrolatu.orriaLortu(Aplikazioa.getInstantzia().getTwitter().getScreenName(),mota);
 			} catch (IllegalStateException e) {

@@ -88,7 +88,7 @@ public class TweetenKontsulta {
 	 * @param String erabiltzailea
 	 * @param String mota
 	 * @throws SQLException Salbuespena botatzen du query-a gaizki doanean.
-	 * @return Long azkeneko Id-a
+	 * @return Long azkeneko Id-a, edo 0 mota horretako tweeterik ez badago
 	 */
 	public long idBerriena(String erabiltzailea, String mota) throws SQLException {
 		
@@ -96,15 +96,14 @@ public class TweetenKontsulta {
 				"' AND "+mota+"='bai' ORDER BY KopiaMomentua DESC LIMIT 1 ";
 		
 		ResultSet rs = dbk.execSQL(sql);
-		rs.next();
 		
-		return rs.getLong("idTweet");
+		return rs.next() ? rs.getLong("idTweet") : 0;
 	}
 	
 	/**
 	 * Azkeneko data lortzeko metodoa.
 	 * @param erabiltzailea
-	 * @return Bueltatzen du Date-a
+	 * @return Bueltatzen du Date-a (ordua barne), edo null tweeterik ez badago
 	 * @throws SQLException Salbuespena botatzen du query-a gaizki doanean.
 	 */
 	public Date dataBerriena(String erabiltzailea) throws SQLException {
@@ -113,9 +112,8 @@ public class TweetenKontsulta {
 				"' ORDER BY KopiaMomentua DESC LIMIT 1 ";
 		
 		ResultSet rs = dbk.execSQL(sql);
-		rs.next();
 		
-		return rs.getDate("KopiaMomentua");
+		return rs.next() ? rs.getTimestamp("KopiaMomentua") : null;
 	}
 	
 	/**

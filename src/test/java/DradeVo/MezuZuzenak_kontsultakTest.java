@@ -18,14 +18,10 @@ public class MezuZuzenak_kontsultakTest extends TestCase {
 		mk=new MezuZuzenak_kontsultak();
 	}
 	@Test 
-	public void test_mezuaDagoTest(){
-		try {
-			// The first id must exist for this user and the second, which differs in only a few
-			// digits, must not.
-			assertTrue(mk.mezuaDagoenIkusi(251476841683103744L, "probaErabiltzailea"));
-			assertFalse(mk.mezuaDagoenIkusi(251476841683103044L, "probaErabiltzailea"));
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
+	public void test_mezuaDagoTest() throws SQLException {
+		// The first id must exist for this user and the second, which differs in only a few
+		// digits, must not.
+		assertTrue(mk.mezuaDagoenIkusi(251476841683103744L, "probaErabiltzailea"));
+		assertFalse(mk.mezuaDagoenIkusi(251476841683103044L, "probaErabiltzailea"));
 	}
 }

@@ -18,34 +18,26 @@ public class OrriakKontrolatu_kontsultaTest extends TestCase {
 		ok = new OrriakKontrolatu_kontsulta();
 	}
 	@Test
-	public void test_azkenOrrialdeaTest(){
-		try {
-			// The expected pages depend on stored state per type for "probaErabiltzailea". The
-			// assertFalse lines exclude only one value each.
-			assertTrue(ok.orriaLortu("probaErabiltzailea", "Tweeta")==4);
-			assertTrue(ok.orriaLortu("probaErabiltzailea", "RT")==4);
-			assertFalse(ok.orriaLortu("probaErabiltzailea", "Faboritoa")==3);
-			assertFalse(ok.orriaLortu("probaErabiltzailea", "Mentzioa")==5);
-			assertTrue(ok.orriaLortu("probaErabiltzailea", "bidalitakoa")==3);
-			assertTrue(ok.orriaLortu("probaErabiltzailea", "jasotakoa")==3);
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
+	public void test_azkenOrrialdeaTest() throws SQLException {
+		// The expected pages depend on stored state per type for "probaErabiltzailea". The
+		// assertFalse lines exclude only one value each.
+		assertTrue(ok.orriaLortu("probaErabiltzailea", "Tweeta")==4);
+		assertTrue(ok.orriaLortu("probaErabiltzailea", "RT")==4);
+		assertFalse(ok.orriaLortu("probaErabiltzailea", "Faboritoa")==3);
+		assertFalse(ok.orriaLortu("probaErabiltzailea", "Mentzioa")==5);
+		assertTrue(ok.orriaLortu("probaErabiltzailea", "bidalitakoa")==3);
+		assertTrue(ok.orriaLortu("probaErabiltzailea", "jasotakoa")==3);
 	}
 	@Test
-	public void test_aukeraLortuTest(){
-		try {
-			// Each type must match the stored option string exactly, because equals compares case
-			// and length.
-			assertTrue(ok.aukeraLortu("Tweeta", "probaErabiltzailea").equals("azke"));
-			assertTrue(ok.aukeraLortu("RT", "probaErabiltzailea").equals("azkenKopiatik"));
-			assertTrue(ok.aukeraLortu("Mentzioa","probaErabiltzailea").equals("azkenKopiatik"));
-			assertTrue(ok.aukeraLortu("Faboritoa", "probaErabiltzailea").equals("azkenKopiatik"));
-			assertTrue(ok.aukeraLortu("bidalitakoa", "probaErabiltzailea").equals("azkenKopiatik"));
-			assertTrue(ok.aukeraLortu("jasotakoa", "probaErabiltzailea").equals("azkenKopiatik"));
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
+	public void test_aukeraLortuTest() throws SQLException {
+		// Each type must match the stored option string exactly, because equals compares case
+		// and length.
+		assertTrue(ok.aukeraLortu("Tweeta", "probaErabiltzailea").equals("azkenKopiatik"));
+		assertTrue(ok.aukeraLortu("RT", "probaErabiltzailea").equals("azkenKopiatik"));
+		assertTrue(ok.aukeraLortu("Mentzioa","probaErabiltzailea").equals("azkenKopiatik"));
+		assertTrue(ok.aukeraLortu("Faboritoa", "probaErabiltzailea").equals("azkenKopiatik"));
+		assertTrue(ok.aukeraLortu("bidalitakoa", "probaErabiltzailea").equals("azkenKopiatik"));
+		assertTrue(ok.aukeraLortu("jasotakoa", "probaErabiltzailea").equals("azkenKopiatik"));
 		
 	}
 	@Test

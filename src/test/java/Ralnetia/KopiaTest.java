@@ -110,6 +110,31 @@ public class KopiaTest {
 	}
 
 	@Test
+	public void hutsikDaudenMotak() throws Exception {
+		// Kinds with nothing to copy end as finished copies too.
+		ordezkoaAbiarazi(15, "user 1001 ane", "tweet 100 ane 5 bat");
+		erregistratu("ane", "p");
+		kopiatu("Denak", "Faboritoak");
+		assertEquals(List.of("azkenKopiatik|1"), exec("SELECT concat_ws('|', Aukera, Azken_orria) FROM Orriak_kontrolatu WHERE Erabiltzaile_izena='ane'"));
+	}
+
+	@Test
+	public void mezuakMugarenOndoren() throws Exception {
+		// Messages stopped at the limit, copied 23 hours ago and no tweets copied: the next login waits.
+		List<String> l = new ArrayList<>(List.of("user 1001 ane", "user 1002 jon"));
+		for (int i = 0; i < 45; i++)
+			l.add("dm " + (300 + i) + " jon ane " + (5000 - i) + " mezua " + i);
+		ordezkoaAbiarazi(2, l.toArray(new String[0]));
+		erregistratu("ane", "p");
+		kopiatu("Denak", "Jasotako mezu zuzenak");
+		assertEquals(40, mezuak("ane", "NoriBidalia"));
+		exec("UPDATE MezuZuzenak SET KopiaMomentua = NOW() - INTERVAL 23 HOUR WHERE Erabiltzaile_izena=?", "ane");
+		assertNotNull(sartu("ane", "p"));
+		assertTrue(mezuak.get(1).startsWith("Azken kopia duela 24 ordu baino gutxiago"));
+		assertEquals(40, mezuak("ane", "NoriBidalia"));
+	}
+
+	@Test
 	public void mugarenOndorenJarraitu() throws Exception {
 		List<String> l = new ArrayList<>(List.of("user 1001 ane"));
 		for (int i = 0; i < 45; i++)
