@@ -14,6 +14,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
@@ -77,7 +78,6 @@ public class BabeskopiakExportatu extends JFrame {
 		botoiakSortu();
 		labelakSortu();
 		textFieldSortu();
-		botoiakSortu();
 		checkBoxakSortu();
 		
 	}
@@ -221,7 +221,8 @@ public class BabeskopiakExportatu extends JFrame {
 			// This path must be built exactly as in liburuaSortu, or a different file is opened
 			// from the one just written.
 			Desktop.getDesktop().open(new File(artxiboaGordetzekoPatha.getText()+"/"+artxiboIzena.getText()+".xls"));
-		} catch (IOException e) {
+		} catch (IOException | IllegalArgumentException e) {
+			// IllegalArgumentException: the file was not written (liburuaSortu has said why).
 			e.printStackTrace();
 		}
 	}
@@ -275,7 +276,10 @@ public class BabeskopiakExportatu extends JFrame {
 			 // and "backup" give "/tmp/backup.xls".
 			 liburua = Workbook.createWorkbook(new File(artxiboaGordetzekoPatha.getText()+"/"+artxiboIzena.getText()+".xls"));
 		} catch (IOException e) {
+			// The folder does not exist or cannot be written: nothing is exported.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, e.getMessage());
+			return;
 		}
 		for(String elem: motak){
 			// Each sheet is inserted at index 0, so sheets end up in reverse list order. The sheet
@@ -288,9 +292,9 @@ public class BabeskopiakExportatu extends JFrame {
 			WritableSheet informazioa = liburua.createSheet(hA.getValue("iO"), 0);
 			informazioaSortu(informazioa,motak);
 		try {
-		    // Nothing reaches the file until write(); close() must come after it.
-		    liburua.write();
-		    liburua.close();
+		    // Nothing reaches the file until write(); close() must come after it, and runs even when
+		    // write() fails.
+		    try { liburua.write(); } finally { liburua.close(); }
 		} catch (WriteException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -522,7 +526,7 @@ public class BabeskopiakExportatu extends JFrame {
 		// the exported-kinds label at (2,7).
 		Label label = new Label(1, 2, hA.getValue("iO"), tituluHandia); 
 		Label label1 = new Label(2,5,hA.getValue("ize")+":",tituluak);
-		Label label2 = null;
+		Label label2 = new Label(3, 5, "");
 		Label label3 = new Label(5, 5, hA.getValue("aP"), tituluak);
 		Label label4 = new Label(2, 7, hA.getValue("eI"), tituluak);
 		// The kinds are listed in column 3 starting on row 7, the row of their label, one row each

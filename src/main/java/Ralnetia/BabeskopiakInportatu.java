@@ -136,10 +136,10 @@ public class BabeskopiakInportatu extends JFrame {
 		// later sheet is then stored row by row.
 		try {
 			gordetzeko = Workbook.getWorkbook(new File(zabaltzekoPatha.getText()));
-		} catch (BiffException e) {
+		} catch (BiffException | IOException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Errorea! Ezin da artxibo hau ireki: " + e.getMessage());
+			return;
 		}
 		int orriKop=gordetzeko.getNumberOfSheets();
 		String kontuarenJabea="";
@@ -161,7 +161,7 @@ public class BabeskopiakInportatu extends JFrame {
 		} else {
 			JOptionPane.showMessageDialog(this, "Errorea! Artxibo hau ez da zure kontukoa!");
 		}
-		
+		gordetzeko.close();
 	}
 	
 	
@@ -182,6 +182,12 @@ public class BabeskopiakInportatu extends JFrame {
 			String norena=orrialdea.getCell(1, i).getContents();
 			String testua=orrialdea.getCell(2, i).getContents();
 			Date data=formatoaAldatu(orrialdea.getCell(3, i).getContents());
+			// A row whose date cannot be read is not stored; the user is told which one.
+			if (data == null) {
+				JOptionPane.showMessageDialog(this, "Errorea! " + orrialdea.getName() + " orriko " + (i + 1) + ". errenkadako data ez da zuzena.");
+				i++;
+				continue;
+			}
 			// Stored as seconds rather than milliseconds: 1,500,000,000,000 ms becomes
 			// 1,500,000,000.
 			long dataAldatuta=data.getTime()/1000;
@@ -238,7 +244,7 @@ public class BabeskopiakInportatu extends JFrame {
 	 * @return
 	 */
 	public Date formatoaAldatu(String stringData) {
-		// Returns null when the text does not match this pattern. The error is only printed.
+		// Returns null when the text does not match this pattern; tweetakGorde then skips the row.
 		SimpleDateFormat formatoaAldatzeko=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date data=null;
 		try {

@@ -15,11 +15,13 @@ public class Lagunak {
 		int lagunKopurua = 0;
 		IDs ids;
 		try {
-			ids = twitter.getFriendsIDs(twitter.getScreenName(), cursor);
-			
-			for (long id : ids.getIDs()) {
-				lagunKopurua++;
-			}
+			//orri guztiak zenbatu, azkenengo orriaren kurtsorea 0 da
+			do {
+				ids = twitter.getFriendsIDs(twitter.getScreenName(), cursor);
+				for (long id : ids.getIDs()) {
+					lagunKopurua++;
+				}
+			} while ((cursor = ids.getNextCursor()) != 0);
 
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -37,10 +39,12 @@ public class Lagunak {
 		long cursor = -1;
 		IDs ids;
 		try {
-			ids = twitter.getFollowersIDs(twitter.getScreenName(), cursor);
-			for(long id: ids.getIDs()){
-				jarraitzaileKop++;
-			}
+			do {
+				ids = twitter.getFollowersIDs(twitter.getScreenName(), cursor);
+				for(long id: ids.getIDs()){
+					jarraitzaileKop++;
+				}
+			} while ((cursor = ids.getNextCursor()) != 0);
 			
 			
 		} catch (IllegalStateException | TwitterException e) {
@@ -69,12 +73,10 @@ public class Lagunak {
 							+ datuak.getScreenName());
 				}
 			} while ((cursor = ids.getNextCursor()) != 0);
-			System.exit(0);
 			return ids;
 		} catch (TwitterException te) {
 			te.printStackTrace();
 			System.out.println("Failed to get friends' ids: " + te.getMessage());
-			System.exit(-1);
 		}
 		return null;
 	}

@@ -28,6 +28,7 @@ import com.toedter.calendar.JCalendar;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.write.Label;
+import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 /** Jobs 7 to 14: view, export, import, delete, language, statistics and personal data. */
@@ -87,6 +88,11 @@ public class KopiakErabiliTest {
 		assertEquals("ane", w.getSheet("Informazioa").getCell(3, 5).getContents());
 		assertEquals(5, w.getSheet("Tweetak").getRows() - 6);
 		assertEquals("31", w.getSheet("Bidalitako Mezu Zuzenak").getCell(4, 6).getContents());
+		// A folder that does not exist: a message, and no file.
+		((JTextField) eremua(e, "artxiboIzena")).setText("dena");
+		((JTextField) eremua(e, "artxiboaGordetzekoPatha")).setText(karpeta.getPath() + "/ez-dago");
+		klik(e, "Exportatu");
+		assertTrue(azkenMezua().contains("ez-dago"));
 
 		List<String> tweetak = exec(TWEETAK), mezuak = exec(MEZUAK);
 		new Borratu_kontsulta().denaBorratu("ane");
@@ -97,6 +103,28 @@ public class KopiakErabiliTest {
 		klik(i, "Inportatu");
 		assertEquals(mezuak, exec(MEZUAK));
 		assertEquals(tweetak, exec(TWEETAK));
+
+		// The default path is no spreadsheet: a message, nothing stored.
+		((JTextField) eremua(i, "zabaltzekoPatha")).setText("/");
+		klik(i, "Inportatu");
+		assertTrue(azkenMezua().startsWith("Errorea! Ezin da artxibo hau ireki"));
+
+		// A row whose date cannot be read is left out; the rows after it are stored.
+		File okerra = new File(karpeta, "okerra.xls");
+		WritableWorkbook wo = Workbook.createWorkbook(okerra);
+		wo.createSheet("Informazioa", 0).addCell(new Label(3, 5, "ane"));
+		WritableSheet orria = wo.createSheet("Tweetak", 1);
+		orria.addCell(new Label(0, 0, "Tweeta"));
+		String[][] lerroak = { { "ane", "testua", "gaur", "77" }, { "ane", "testua", "2020-01-02 13:04:05", "78" } };
+		for (int r = 0; r < lerroak.length; r++)
+			for (int z = 0; z < 4; z++)
+				orria.addCell(new Label(z + 1, 6 + r, lerroak[r][z]));
+		wo.write();
+		wo.close();
+		((JTextField) eremua(i, "zabaltzekoPatha")).setText(okerra.getPath());
+		klik(i, "Inportatu");
+		assertEquals("Errorea! Tweetak orriko 7. errenkadako data ez da zuzena.", azkenMezua());
+		assertEquals(List.of("78|2020-01-02 13:04:05"), exec("SELECT concat_ws('|', IdTweet, Data) FROM Tweet WHERE IdTweet IN (77, 78) AND Erabiltzaile_izena='ane'"));
 
 		// A file of another account stores nothing.
 		File bestea = new File(karpeta, "bestea.xls");
@@ -193,5 +221,7 @@ public class KopiakErabiliTest {
 		assertEquals(1, barra.getDataset().getValue("Jasotako mezu zuzenak", "Jasotako mezuak").intValue());
 		assertEquals(2, barra.getDataset().getValue("Nire lagunak", "Lagunak").intValue());
 		assertEquals(1, barra.getDataset().getValue("Nire jarraitzaileak", "Jarraitzaileak").intValue());
+		// The friends' list is given back, and the program goes on.
+		assertEquals(2, new Lagunak().lagunakLortu(new String[0]).getIDs().length);
 	}
 }
