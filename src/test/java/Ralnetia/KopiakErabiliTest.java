@@ -88,7 +88,7 @@ public class KopiakErabiliTest {
 		assertEquals("ane", w.getSheet("Informazioa").getCell(3, 5).getContents());
 		assertEquals(5, w.getSheet("Tweetak").getRows() - 6);
 		assertEquals("31", w.getSheet("Bidalitako Mezu Zuzenak").getCell(4, 6).getContents());
-		// A folder that does not exist: a message, and no file.
+		// A folder that does not exist: a message naming it.
 		((JTextField) eremua(e, "artxiboIzena")).setText("dena");
 		((JTextField) eremua(e, "artxiboaGordetzekoPatha")).setText(karpeta.getPath() + "/ez-dago");
 		klik(e, "Exportatu");
