@@ -11,7 +11,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.Test;
 
-/** Jobs 5 and 6: backups with their options, after a change of user, and the resume after the limit. */
+/** Backups with their options, after a change of user, and the resume after the limit. */
 public class KopiaTest {
 
 	/** ane: 25 tweets (5 today), 3 retweets, 22 mentions by jon (4 today), 3 favourites, 23 received (3 today) and 4 sent messages (1 today); jon: 5 tweets. */

@@ -31,7 +31,7 @@ import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
-/** Jobs 7 to 14: view, export, import, delete, language, statistics and personal data. */
+/** View, export, import, delete, language, statistics and personal data. */
 public class KopiakErabiliTest {
 
 	static final String TWEETAK = "SELECT concat_ws('|', IdTweet, Norena, Testua, Data) FROM Tweet WHERE Erabiltzaile_izena='ane' ORDER BY 1";

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 1 to 4: start, registration, login and the main menu, against the Twitter stand-in. */
+/** Start, registration, login and the main menu, against the Twitter stand-in. */
 public class LoginaTest {
 
 	@BeforeClass
