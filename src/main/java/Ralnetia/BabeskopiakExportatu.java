@@ -134,7 +134,7 @@ public class BabeskopiakExportatu extends JFrame {
 				 JFileChooser examinar = new JFileChooser();
 				    // Only a folder is picked here; the file name comes from the other field and
 				    // ".xls" is added when the workbook is written.
-				    examinar.setFileSelectionMode(examinar.DIRECTORIES_ONLY);
+				    examinar.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				    int erantzuna = examinar.showSaveDialog(BabeskopiakExportatu.this);
 				    examinar.setVisible(true);
 

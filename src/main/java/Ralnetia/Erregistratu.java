@@ -243,7 +243,7 @@ public class Erregistratu extends JFrame {
 				String kontraseña1 = String.valueOf(pasahitza1.getPassword());
 				String kontraseña2 = String.valueOf(pasahitza2.getPassword());
 				//Datu guztiak sartu diren konprobatzen da
-				if((String.valueOf(kontraseña1).equals("")) || (String.valueOf(kontraseña2).equals("") || (testua.getText().equals("")) || (txtPina.getText().equals(""))))
+				if((kontraseña1.equals("")) || (kontraseña2.equals("") || (testua.getText().equals("")) || (txtPina.getText().equals(""))))
 				{
 					JOptionPane.showMessageDialog(Erregistratu.this, "Ez dituzu datu guztiak sartu");
 				}

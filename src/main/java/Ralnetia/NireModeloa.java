@@ -75,7 +75,7 @@ public class NireModeloa extends AbstractTableModel {
         String s1="";
 
         while(it.hasNext()) {
-	        String mota= (String) it.next();      
+	        String mota= it.next();      
 	        try {
 	     	   s1 = "Select Norena, Testua, Data, Mentzioa, Tweeta,RT, Faboritoa, IdTweet FROM Tweet "+ "WHERE Erabiltzaile_izena ='"+twitter.getScreenName()+"' AND "+mota+"='bai' AND "+"FROM_UNIXTIME('"+data1+"') <= Data"+ " AND Data<="+"FROM_UNIXTIME('"+data2+"')" ; 
 			   

@@ -79,7 +79,7 @@ public class NireModeloa_mezuak extends AbstractTableModel {
         String s1;
         
         while(it.hasNext()) {
-	        String  mota= (String) it.next();  	
+	        String  mota= it.next();  	
 	        if(mota.equals("bidalitakoa")) {
 	        	s1="Select NorkIdatzia, NoriBidalia, Testua, Data,IdMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + erabiltzaile_izena + "'" +"AND  NorkIdatzia='"+ erabiltzaile_izena+"'"+ " AND (FROM_UNIXTIME('"+data1+"') <= Data AND Data<= FROM_UNIXTIME('"+data2+"'))";
 	        }else{

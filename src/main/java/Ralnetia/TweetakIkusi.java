@@ -152,7 +152,7 @@ public class TweetakIkusi extends JFrame {
 				SimpleDateFormat datarenFormatoa= new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 				String hasieraData = "2006-01-01 00:00:00";
 				try {
-					data1 = (Date)datarenFormatoa.parse(hasieraData);
+					data1 = datarenFormatoa.parse(hasieraData);
 				} catch (ParseException e1) {
 					e1.printStackTrace();
 				}
