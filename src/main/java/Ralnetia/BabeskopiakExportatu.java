@@ -117,10 +117,9 @@ public class BabeskopiakExportatu extends JFrame {
 		contentPane.add(btnExportatu);
 		btnExportatu.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				ArrayList<String> exportatzekoMotak = null;
 				// A null list makes the checkboxes decide what is exported; data1 of 0 means no
 				// date range, and an empty path keeps what the user typed in the fields.
-				exportatuDatuak(exportatzekoMotak,0,0,"","");
+				exportatuDatuak(null,0,0,"","");
 				// The checkboxes and both fields are cleared after every export, so the next
 				// export needs them filled again.
 				hasieratuDena();

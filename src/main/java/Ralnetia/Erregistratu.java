@@ -91,10 +91,8 @@ public class Erregistratu extends JFrame {
 		Configuration configuration= builder.build();
 		TwitterFactory factory= new TwitterFactory(configuration);
 		twitter = factory.getInstance();
-		RequestToken requestToken;
 		try {
-			requestToken = twitter.getOAuthRequestToken();
-			return requestToken;
+			return twitter.getOAuthRequestToken();
 		} catch (TwitterException e) {
 			e.printStackTrace();
 		}	

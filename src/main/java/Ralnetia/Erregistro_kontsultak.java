@@ -86,8 +86,7 @@ public class Erregistro_kontsultak {
 	{
 		String s1="SELECT Erabiltzaile_izena FROM Erabiltzailea WHERE Erabiltzaile_izena = ? ";
 		ResultSet rs=dbk.execSQL(s1, izena);
-		boolean badago=rs.next();
-		return badago;
+		return rs.next();
 	}
 
 

@@ -76,10 +76,8 @@ public class KonfigurazioKontsulta {
 
         resultSet.next();
 
-        Tokenak tokenak = new Tokenak(resultSet.getString("AccessToken"),
+        return new Tokenak(resultSet.getString("AccessToken"),
         resultSet.getString("AccessTokenSecret"));
-
-        return tokenak;
     }
 
     

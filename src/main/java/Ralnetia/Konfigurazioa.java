@@ -166,10 +166,9 @@ public class Konfigurazioa extends JFrame {
 		btnBorratu.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				int aukera = 0;
 				// The return value is the index in the options array: 0 means the first option
 				// ("bai"). Closing the dialog returns -1, which deletes nothing.
-				aukera = JOptionPane.showOptionDialog(Konfigurazioa.this, hA.getValue("boDena"), hA.getValue("k"),
+				int aukera = JOptionPane.showOptionDialog(Konfigurazioa.this, hA.getValue("boDena"), hA.getValue("k"),
 						JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, new Object[] { hA.getValue("bai"), hA.getValue("ez") },
 						null);
 				System.out.println(aukera);

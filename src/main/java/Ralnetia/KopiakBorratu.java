@@ -156,8 +156,7 @@ public class KopiakBorratu extends JFrame {
 	 * deleted in that case.
 	 */
 	public void tweetakBorratu() throws IllegalStateException, TwitterException{
-		int baiAlaEz=0;
-		baiAlaEz = JOptionPane.showOptionDialog(this, hA.getValue("iruzkBo"), hA.getValue("k"),
+		int baiAlaEz = JOptionPane.showOptionDialog(this, hA.getValue("iruzkBo"), hA.getValue("k"),
 				JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, new Object[] { hA.getValue("bai"), hA.getValue("ez") },
 				null);
 		if(baiAlaEz==0)
@@ -176,24 +175,19 @@ public class KopiakBorratu extends JFrame {
 				else{
 					// Each checked category is deleted.
 					if(mentzioak.isSelected()){
-						String aukera="Mentzioa";
-						kontsulta.tweetakBorratu(izena, aukera);	
+						kontsulta.tweetakBorratu(izena, "Mentzioa");	
 					}
 					if(faboritoak.isSelected()){
-						String aukera="Faboritoa";
-						kontsulta.tweetakBorratu(izena, aukera);	
+						kontsulta.tweetakBorratu(izena, "Faboritoa");	
 					}
 					if( jasotakoMezuak.isSelected()){
-						String aukera="jasotakoa";
-						kontsulta.mezuakBorratu(izena, aukera);
+						kontsulta.mezuakBorratu(izena, "jasotakoa");
 					}
 					if(bidalitakoMezuak.isSelected()){
-						String aukera="bidalitakoa";
-						kontsulta.mezuakBorratu(izena, aukera);
+						kontsulta.mezuakBorratu(izena, "bidalitakoa");
 					}
 					if(retweetak.isSelected()){
-						String aukera="RT";
-						kontsulta.tweetakBorratu(izena, aukera);
+						kontsulta.tweetakBorratu(izena, "RT");
 					}
 					if(tweetak.isSelected()){
 						kontsulta.borratuTweetakBakarrik(izena);

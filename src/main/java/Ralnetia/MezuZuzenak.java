@@ -73,8 +73,7 @@ public class MezuZuzenak {
 				e.printStackTrace();
 			} catch (TwitterException e) {
 	            e.printStackTrace();
-	            MugaGainditu e2=new MugaGainditu("errorea");
-	            throw e2;  
+	            throw new MugaGainditu("errorea");
 			}  
 	
 		}else if(aukera.equals("tweetGuztiak")) {
@@ -82,8 +81,7 @@ public class MezuZuzenak {
 				messages=twitter.getSentDirectMessages(orria);
 			} catch (TwitterException e) {
 	            e.printStackTrace();
-	            MugaGainditu e2=new MugaGainditu("errorea");
-	            throw e2;  
+	            throw new MugaGainditu("errorea");
 			}
 		} 
 		return messages;
@@ -94,9 +92,7 @@ public class MezuZuzenak {
 		//API deiak
 		if(aukera.equals("azkenKopiatik") || aukera.equals("gaurkoTweetak")) {		        		
 			try {
-		           long id=0;
-		           
-				id = orriakKontrolatu.azkenID(Aplikazioa.getInstantzia().getTwitter().getScreenName(),mota);					
+				long id = orriakKontrolatu.azkenID(Aplikazioa.getInstantzia().getTwitter().getScreenName(),mota);					
 				
 				if(id==0) {
 					messages=twitter.getDirectMessages(orria);
@@ -110,8 +106,7 @@ public class MezuZuzenak {
 				e.printStackTrace();
 			} catch (TwitterException e) {
 	            e.printStackTrace();
-	            MugaGainditu e2=new MugaGainditu("errorea");
-	            throw e2;  
+	            throw new MugaGainditu("errorea");
 			}  
 	
 		}else {
@@ -119,8 +114,7 @@ public class MezuZuzenak {
 				messages=twitter.getDirectMessages(orria);
 			} catch (TwitterException e) {
 	            e.printStackTrace();
-	            MugaGainditu e2=new MugaGainditu("errorea");
-	            throw e2;  
+	            throw new MugaGainditu("errorea");
 			}
 		} 
 		return messages;

@@ -47,9 +47,7 @@ public class NireModeloa_mezuak extends AbstractTableModel {
     }
     
     public Object getValueAt(int lerroa, int zutabea) {
-        Lag_mezuak lerro= datuak.elementAt(lerroa);
-        Object obj= lerro.getBalioa(zutabea);
-        return obj;
+        return datuak.elementAt(lerroa).getBalioa(zutabea);
     }
     
     public String getColumnName(int col){
