@@ -278,7 +278,6 @@ public class BabesKopiaEgin extends JFrame {
 								return;
 							}
 							orriakKontrolatu.kopiaEgunaHasieratu(mota, izena);
-							it.hasNext();
 						}
 			}
 			// This local hides the field mota, which keeps the last type from the loop above.
