@@ -55,8 +55,8 @@ public class NireModeloa extends AbstractTableModel {
     }
 
 	
-	public void kargatu(String a, String b, Timestamp c, String d, String e, String f,String g,long h) {
-		Lag berria = new Lag(a,b,c,d,e,f,g,h);
+	public void kargatu(String norena, String testua, Timestamp data, String mentzioa, String tweeta, String rt,String faboritoa,long id) {
+		Lag berria = new Lag(norena,testua,data,mentzioa,tweeta,rt,faboritoa,id);
 		datuak.add(berria);
 	}
     
@@ -83,17 +83,17 @@ public class NireModeloa extends AbstractTableModel {
 	        ResultSet rs = dbk.execSQL(s1);
 	        while(rs.next()) {
 	            	
-	            	String a=rs.getString("Norena");
-	            	String b=rs.getString("Testua");
-	            	Timestamp c=rs.getTimestamp("Data");
-	            	System.out.println(c);
-	            	String d=rs.getString("Mentzioa");
-	            	String e=rs.getString("Tweeta");
-	            	String f=rs.getString("RT");
-	            	String g=rs.getString("Faboritoa");
-	            	long h=rs.getLong("idTweet");
+	            	String norena=rs.getString("Norena");
+	            	String testua=rs.getString("Testua");
+	            	Timestamp data=rs.getTimestamp("Data");
+	            	System.out.println(data);
+	            	String mentzioa=rs.getString("Mentzioa");
+	            	String tweeta=rs.getString("Tweeta");
+	            	String rt=rs.getString("RT");
+	            	String faboritoa=rs.getString("Faboritoa");
+	            	long id=rs.getLong("idTweet");
 	            	
-	                kargatu(a, b, c, d, e,f,g,h);
+	                kargatu(norena, testua, data, mentzioa, tweeta,rt,faboritoa,id);
 	            }
         }
     }

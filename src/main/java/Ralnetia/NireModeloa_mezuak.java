@@ -55,8 +55,8 @@ public class NireModeloa_mezuak extends AbstractTableModel {
     }
 
 	
-	public void kargatu(String a, String b, String c, Timestamp d, long e) {
-		Lag_mezuak berria = new Lag_mezuak(a,b,c,d,e);
+	public void kargatu(String norkIdatzia, String noriBidalia, String testua, Timestamp data, long id) {
+		Lag_mezuak berria = new Lag_mezuak(norkIdatzia,noriBidalia,testua,data,id);
 		datuak.add(berria);
 		
 	}
@@ -86,12 +86,12 @@ public class NireModeloa_mezuak extends AbstractTableModel {
 	        
         ResultSet rs = dbk.execSQL(s1);
         while(rs.next()) {
-        	String  a=rs.getString("NorkIdatzia");
-        	String  b=rs.getString("NoriBidalia");
-        	String  c=rs.getString("Testua");
-        	Timestamp d=rs.getTimestamp("Data");
-        	long  e=rs.getLong("IdMezuZuzenak");       	
-        	kargatu(a,b,c,d,e);     	
+        	String  norkIdatzia=rs.getString("NorkIdatzia");
+        	String  noriBidalia=rs.getString("NoriBidalia");
+        	String  testua=rs.getString("Testua");
+        	Timestamp data=rs.getTimestamp("Data");
+        	long  id=rs.getLong("IdMezuZuzenak");       	
+        	kargatu(norkIdatzia,noriBidalia,testua,data,id);     	
             }
         }      
     }
