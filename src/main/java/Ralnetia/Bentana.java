@@ -67,9 +67,9 @@ public class Bentana extends JFrame {
 	}
 	
 	public void labelakSortu() {
-		JLabel izena2 = new JLabel(hA.getValue("izenExp"));
-		izena2.setBounds(370, 477, 180, 41);
-		contentPane.add(izena2);
+		JLabel lblIzena = new JLabel(hA.getValue("izenExp"));
+		lblIzena.setBounds(370, 477, 180, 41);
+		contentPane.add(lblIzena);
 	}
 	
 	public void textFielakSortu() {
@@ -91,28 +91,28 @@ public class Bentana extends JFrame {
 	 * @param data2
 	 */
 	public void taulakSortu(ArrayList<String> tweetMotak,ArrayList<String> mezuMotak, long data1,long data2) {
-		Tabla newContentPane1=null;
+		Tabla tweetTaula=null;
 		try {
-			newContentPane1 = new Tabla(tweetMotak,data1,data2);
+			tweetTaula = new Tabla(tweetMotak,data1,data2);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}		
 		// The tweet table sits below the message table. Both are 221 pixels high, at y 229 and y
 		// 3.
-		newContentPane1.setBounds(12, 229, 986, 221);
-		Tabla_mezuak newContentPane2=null;
+		tweetTaula.setBounds(12, 229, 986, 221);
+		Tabla_mezuak mezuTaula=null;
 		try {
-			newContentPane2 = new Tabla_mezuak(mezuMotak,data1,data2);
+			mezuTaula = new Tabla_mezuak(mezuMotak,data1,data2);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		newContentPane2.setBounds(12, 3, 986, 221);
+		mezuTaula.setBounds(12, 3, 986, 221);
 		
-		contentPane.add(newContentPane2);
-		contentPane.add(newContentPane1);
-		newContentPane1.setOpaque(true);
-		newContentPane2.setOpaque(true);
-		newContentPane2.setLayout(new MigLayout("", "[]", "[]"));
+		contentPane.add(mezuTaula);
+		contentPane.add(tweetTaula);
+		tweetTaula.setOpaque(true);
+		mezuTaula.setOpaque(true);
+		mezuTaula.setLayout(new MigLayout("", "[]", "[]"));
 		
 	}
 	/**
