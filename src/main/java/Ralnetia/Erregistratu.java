@@ -38,7 +38,7 @@ public class Erregistratu extends JFrame {
 	private ButtonGroup taldea;
 	private Erregistro_kontsultak kontsulta=new Erregistro_kontsultak();
 	private JPanel panel = new JPanel();
-	private JPanel panel_1 = new JPanel();
+	private JPanel hizkuntzaPanela = new JPanel();
 	private JRadioButton rdbtnGaztelera;
 	private JRadioButton rdbtnIngelera;
 	private JRadioButton rdbtnEuskera;
@@ -170,17 +170,17 @@ public class Erregistratu extends JFrame {
 	public void taldeaSortu() {
 		taldea=new ButtonGroup();
 		rdbtnGaztelera = new JRadioButton("Gaztelera");
-		panel_1.add(rdbtnGaztelera);
+		hizkuntzaPanela.add(rdbtnGaztelera);
 		taldea.add(rdbtnGaztelera);
 		rdbtnIngelera = new JRadioButton("Ingelera");
-		panel_1.add(rdbtnIngelera);
+		hizkuntzaPanela.add(rdbtnIngelera);
 		taldea.add(rdbtnIngelera);
 		rdbtnEuskera = new JRadioButton("Euskera");
-		panel_1.add(rdbtnEuskera);
+		hizkuntzaPanela.add(rdbtnEuskera);
 		rdbtnEuskera.setSelected(true);
 		taldea.add(rdbtnEuskera);
 		rdbtnAlemaniera = new JRadioButton("Alemaniera");
-		panel_1.add(rdbtnAlemaniera);
+		hizkuntzaPanela.add(rdbtnAlemaniera);
 		taldea.add(rdbtnAlemaniera);
 	}
 
@@ -296,8 +296,8 @@ public class Erregistratu extends JFrame {
 		panel.setBounds(36, 19, 1, 1);
 		contentPane.add(panel);
 		panel.setLayout(null);		
-		panel_1.setBounds(339, 317, 229, 66);
-		contentPane.add(panel_1);
+		hizkuntzaPanela.setBounds(339, 317, 229, 66);
+		contentPane.add(hizkuntzaPanela);
 	}
 
 	/**

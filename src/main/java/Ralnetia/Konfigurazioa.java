@@ -29,9 +29,9 @@ public class Konfigurazioa extends JFrame {
 
 	private JPanel contentPane;
 	private JTabbedPane tabbedPane = new JTabbedPane(JTabbedPane.TOP);
-	private JPanel panel_1= new JPanel();
-	private JPanel panel= new JPanel();
-	private JPanel panel_2= new JPanel();
+	private JPanel estatistikaPanela= new JPanel();
+	private JPanel hizkuntzaPanela= new JPanel();
+	private JPanel datuPertsonalPanela= new JPanel();
 	private JRadioButton euskara;
 	private JRadioButton gaztelera;
 	private JRadioButton ingelera;
@@ -83,15 +83,15 @@ public class Konfigurazioa extends JFrame {
 	public void hizkuntzak() {
 		tabbedPane.setBounds(12, 12, 579, 371);
 		contentPane.add(tabbedPane);
-		tabbedPane.addTab(hA.getValue("hizk"), null, panel, null);
+		tabbedPane.addTab(hA.getValue("hizk"), null, hizkuntzaPanela, null);
 
-		panel.setLayout(null);
+		hizkuntzaPanela.setLayout(null);
 		botoiakSortuHizkuntza();
 		radioButonakSortu();
 	}
 
 	public void estatistikak() {
-		tabbedPane.addTab(hA.getValue("estat"), null, panel_1, null);
+		tabbedPane.addTab(hA.getValue("estat"), null, estatistikaPanela, null);
 		botoiakSortuEstatistika();
 		jLabelakSortu();
 		egutegiakSortu();
@@ -99,8 +99,8 @@ public class Konfigurazioa extends JFrame {
 	}
 
 	public void datuPertsonalakBorratu() throws SQLException {
-		tabbedPane.addTab(hA.getValue("dp"), null, panel_2, null);
-		panel_2.setLayout(null);
+		tabbedPane.addTab(hA.getValue("dp"), null, datuPertsonalPanela, null);
+		datuPertsonalPanela.setLayout(null);
 		botoiakSortuDatuPertsonalak();
 		informazioa();
 
@@ -119,7 +119,7 @@ public class Konfigurazioa extends JFrame {
 
 		JLabel lblIzena = new JLabel(hA.getValue("ize") + ": " + " " + izena);
 		lblIzena.setBounds(12, 67, 358, 15);
-		panel_2.add(lblIzena);
+		datuPertsonalPanela.add(lblIzena);
 
 		Tokenak tokenak = new Tokenak("", "");
 		try {
@@ -136,11 +136,11 @@ public class Konfigurazioa extends JFrame {
 	public void labelakSortuDatuPertsonalak(String tokena, String tokenSecret) {
 		JLabel lblZureTokena = new JLabel(hA.getValue("token") + ": " + " " + tokena);
 		lblZureTokena.setBounds(12, 115, 562, 15);
-		panel_2.add(lblZureTokena);
+		datuPertsonalPanela.add(lblZureTokena);
 
 		JLabel lblZureTokensecreta = new JLabel(hA.getValue("tokenSecret") + ": " + " " + tokenSecret);
 		lblZureTokensecreta.setBounds(12, 162, 562, 15);
-		panel_2.add(lblZureTokensecreta);
+		datuPertsonalPanela.add(lblZureTokensecreta);
 	}
 
 	/*
@@ -149,7 +149,7 @@ public class Konfigurazioa extends JFrame {
 	public void botoiakSortuDatuPertsonalak() {
 		JButton btnIrten = new JButton(hA.getValue("i"));
 		btnIrten.setBounds(431, 293, 117, 25);
-		panel_2.add(btnIrten);
+		datuPertsonalPanela.add(btnIrten);
 		btnIrten.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
@@ -162,7 +162,7 @@ public class Konfigurazioa extends JFrame {
 
 		JButton btnBorratu = new JButton(hA.getValue("borr"));
 		btnBorratu.setBounds(302, 293, 117, 25);
-		panel_2.add(btnBorratu);
+		datuPertsonalPanela.add(btnBorratu);
 		btnBorratu.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
@@ -198,7 +198,7 @@ public class Konfigurazioa extends JFrame {
 	public void botoiakSortuHizkuntza() {
 		JButton irten = new JButton(hA.getValue("i"));
 		irten.setBounds(445, 296, 117, 25);
-		panel.add(irten);
+		hizkuntzaPanela.add(irten);
 		irten.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -210,7 +210,7 @@ public class Konfigurazioa extends JFrame {
 
 		JButton ados = new JButton(hA.getValue("ok"));
 		ados.setBounds(445, 246, 117, 25);
-		panel.add(ados);
+		hizkuntzaPanela.add(ados);
 		ados.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
@@ -229,7 +229,7 @@ public class Konfigurazioa extends JFrame {
 		});
 		JButton aplikatu = new JButton(hA.getValue("aplikatu"));
 		aplikatu.setBounds(445, 196, 117, 25);
-		panel.add(aplikatu);
+		hizkuntzaPanela.add(aplikatu);
 		aplikatu.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
@@ -252,19 +252,19 @@ public class Konfigurazioa extends JFrame {
 		ButtonGroup taldea = new ButtonGroup();
 		euskara = new JRadioButton(hA.getValue("eusk"));
 		euskara.setBounds(55, 70, 149, 23);
-		panel.add(euskara);
+		hizkuntzaPanela.add(euskara);
 
 		gaztelera = new JRadioButton(hA.getValue("gazt"));
 		gaztelera.setBounds(55, 140, 149, 23);
-		panel.add(gaztelera);
+		hizkuntzaPanela.add(gaztelera);
 
 		ingelera = new JRadioButton(hA.getValue("ing"));
 		ingelera.setBounds(55, 210, 149, 23);
-		panel.add(ingelera);
+		hizkuntzaPanela.add(ingelera);
 
 		alemaniera = new JRadioButton(hA.getValue("alemn"));
 		alemaniera.setBounds(55, 270, 149, 23);
-		panel.add(alemaniera);
+		hizkuntzaPanela.add(alemaniera);
 		taldea.add(euskara);
 		taldea.add(gaztelera);
 		taldea.add(ingelera);
@@ -278,10 +278,10 @@ public class Konfigurazioa extends JFrame {
 	public void botoiakSortuEstatistika() {
 		// This method sets the null layout, so it must run before the other estatistikak steps
 		// place components by absolute bounds.
-		panel_1.setLayout(null);
+		estatistikaPanela.setLayout(null);
 		JButton irten = new JButton(hA.getValue("i"));
 		irten.setBounds(494, 307, 68, 25);
-		panel_1.add(irten);
+		estatistikaPanela.add(irten);
 		irten.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -292,7 +292,7 @@ public class Konfigurazioa extends JFrame {
 		});
 		JButton estatistikak = new JButton(hA.getValue("estIku"));
 		estatistikak.setBounds(327, 307, 155, 25);
-		panel_1.add(estatistikak);
+		estatistikaPanela.add(estatistikak);
 		estatistikak.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -361,10 +361,10 @@ public class Konfigurazioa extends JFrame {
 
 		JLabel lblNondik = new JLabel(hA.getValue("nn"));
 		lblNondik.setBounds(12, 23, 87, 15);
-		panel_1.add(lblNondik);
+		estatistikaPanela.add(lblNondik);
 		JLabel lblNora = new JLabel(hA.getValue("nr"));
 		lblNora.setBounds(281, 23, 96, 15);
-		panel_1.add(lblNora);
+		estatistikaPanela.add(lblNora);
 
 	}
 
@@ -374,11 +374,11 @@ public class Konfigurazioa extends JFrame {
 	public void egutegiakSortu() {
 		egutegiaNondik = new JCalendar();
 		egutegiaNondik.setBounds(10, 50, 250, 150);
-		panel_1.add(egutegiaNondik);
+		estatistikaPanela.add(egutegiaNondik);
 
 		egutegiaNora = new JCalendar();
 		egutegiaNora.setBounds(280, 50, 250, 150);
-		panel_1.add(egutegiaNora);
+		estatistikaPanela.add(egutegiaNora);
 	}
 
 	/*
@@ -387,7 +387,7 @@ public class Konfigurazioa extends JFrame {
 	public void checkBoxakSortu() {
 		denak = new JCheckBox(hA.getValue("all"));
 		denak.setBounds(8, 257, 129, 23);
-		panel_1.add(denak);
+		estatistikaPanela.add(denak);
 	}
 
 	/*

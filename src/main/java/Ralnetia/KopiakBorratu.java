@@ -147,9 +147,9 @@ public class KopiakBorratu extends JFrame {
 	}
 	public void jLabelakSortu()
 	{
-		JLabel lblNewLabel = new JLabel(hA.getValue("zerborr"));
-		lblNewLabel.setBounds(8, 12, 310, 15);
-		contentPane.add(lblNewLabel);
+		JLabel lblZerBorratu = new JLabel(hA.getValue("zerborr"));
+		lblZerBorratu.setBounds(8, 12, 310, 15);
+		contentPane.add(lblZerBorratu);
 	}
 	/**
 	 * Asks for confirmation. Index 0 is "bai", and closing the dialog returns -1, so nothing is
