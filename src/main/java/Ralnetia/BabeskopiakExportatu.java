@@ -202,18 +202,18 @@ public class BabeskopiakExportatu extends JFrame {
 	 * @param exportatzekoMotak: null bada, aukeratutako checkBox-en arabera beteko da. Bestela, arrayaren edukia exportatuko da.
 	 * @param data1: Query-an kontuan izango den data hasierakoa
 	 * @param data2: Query-an kontuan izango den data amaierakoa
-	 * @param path1: Jakiteko non gorde
-	 * @param izen1: Fitxategiaren izena
+	 * @param patha: Jakiteko non gorde
+	 * @param fitxategiIzena: Fitxategiaren izena
 	 */
-	public void exportatuDatuak(ArrayList<String> exportatzekoMotak,long data1,long data2,String path1,String izen1){
+	public void exportatuDatuak(ArrayList<String> exportatzekoMotak,long data1,long data2,String patha,String fitxategiIzena){
 		if(exportatzekoMotak==null){
 			exportatzekoMotak = arraiaBete();
 		}
 		// A given path and name overwrite the fields, because both writing the workbook and
 		// opening it afterwards read the path from the fields.
-		if(!path1.equals("")){
-			artxiboaGordetzekoPatha.setText(path1);
-			artxiboIzena.setText(izen1);
+		if(!patha.equals("")){
+			artxiboaGordetzekoPatha.setText(patha);
+			artxiboIzena.setText(fitxategiIzena);
 		}
 		liburuaSortu(exportatzekoMotak,data1,data2);
 		try {

@@ -33,7 +33,7 @@ public class BabeskopiakInportatu extends JFrame {
 	private JPanel contentPane;
 	private JTextField zabaltzekoPatha;
 	private TweetenKontsulta kontsulta=new TweetenKontsulta();
-	private MezuZuzenak_kontsultak kontsulta2=new MezuZuzenak_kontsultak();
+	private MezuZuzenak_kontsultak mezuKontsulta=new MezuZuzenak_kontsultak();
 	public static void main(String[] args) {
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
@@ -131,17 +131,17 @@ public class BabeskopiakInportatu extends JFrame {
 		//Taula datu guztiak kargatu.
 		
 		
-		Workbook gordetzeko = null;
+		Workbook liburua = null;
 		// Imports only if the owner cell on the first sheet matches the current account. Each
 		// later sheet is then stored row by row.
 		try {
-			gordetzeko = Workbook.getWorkbook(new File(zabaltzekoPatha.getText()));
+			liburua = Workbook.getWorkbook(new File(zabaltzekoPatha.getText()));
 		} catch (BiffException | IOException e) {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(this, "Errorea! Ezin da artxibo hau ireki: " + e.getMessage());
 			return;
 		}
-		int orriKop=gordetzeko.getNumberOfSheets();
+		int orriKop=liburua.getNumberOfSheets();
 		String kontuarenJabea="";
 		try {
 			kontuarenJabea=Aplikazioa.getInstantzia().getTwitter().getScreenName();
@@ -152,16 +152,16 @@ public class BabeskopiakInportatu extends JFrame {
 		}
 		// jxl getCell takes (column, row) from zero, so this reads the fourth column of the sixth
 		// row. If it is not the account's screen name, nothing is stored.
-		if (gordetzeko.getSheet(0).getCell(3, 5).getContents().equals(kontuarenJabea)) {
+		if (liburua.getSheet(0).getCell(3, 5).getContents().equals(kontuarenJabea)) {
 			// Lehen orriaren ondorengo orrialde guztiak irakurri eta datu basean gorde.
 			for (int kop=1;kop<orriKop;kop++) {
-				Sheet orrialdea=gordetzeko.getSheet(kop);
+				Sheet orrialdea=liburua.getSheet(kop);
 				tweetakGorde(orrialdea,kontuarenJabea);
 			}
 		} else {
 			JOptionPane.showMessageDialog(this, "Errorea! Artxibo hau ez da zure kontukoa!");
 		}
-		gordetzeko.close();
+		liburua.close();
 	}
 	
 	
@@ -232,9 +232,9 @@ public class BabeskopiakInportatu extends JFrame {
 		// The owner name is passed in the first position both times. The other party comes before
 		// the owner for received messages and after it for sent ones.
 		if (mota.equals("jasotakoa")) {
-			kontsulta2.kargatuMezuak(id, izena, norena, izena, testua, data);
+			mezuKontsulta.kargatuMezuak(id, izena, norena, izena, testua, data);
 		} else {
-			kontsulta2.kargatuMezuak(id, izena, izena, norena, testua, data);
+			mezuKontsulta.kargatuMezuak(id, izena, izena, norena, testua, data);
 		}
 	}
 	
