@@ -41,17 +41,17 @@ public class GrafikoaGaztaia {
 		Twitter twitter = Aplikazioa.getInstantzia().getTwitter();
 		int tweetKop = 0, fabKop = 0, mentzKop = 0, rtKop = 0, bmz = 0, jmz=0;
 		
-		long datams1 = data1.getTime()/1000;
-		long datams2 = data2.getTime()/1000;
+		long hasieraSegundoa = data1.getTime()/1000;
+		long amaieraSegundoa = data2.getTime()/1000;
 
 		// Datuak hartu datu basetik
 		try {
-			tweetKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Tweeta", datams1, datams2);
-			fabKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Faboritoa", datams1, datams2);
-			mentzKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Mentzioa", datams1, datams2);
-			rtKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "RT", datams1, datams2);
-			bmz = kontsulta.mezuaKopuruaLortu(twitter.getScreenName(), "bidalitakoa", datams1, datams2);
-			jmz = kontsulta.mezuaKopuruaLortu(twitter.getScreenName(), "jasotakoa", datams1, datams2);
+			tweetKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Tweeta", hasieraSegundoa, amaieraSegundoa);
+			fabKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Faboritoa", hasieraSegundoa, amaieraSegundoa);
+			mentzKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Mentzioa", hasieraSegundoa, amaieraSegundoa);
+			rtKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "RT", hasieraSegundoa, amaieraSegundoa);
+			bmz = kontsulta.mezuaKopuruaLortu(twitter.getScreenName(), "bidalitakoa", hasieraSegundoa, amaieraSegundoa);
+			jmz = kontsulta.mezuaKopuruaLortu(twitter.getScreenName(), "jasotakoa", hasieraSegundoa, amaieraSegundoa);
 		} catch (IllegalStateException | SQLException | TwitterException e) {
 			e.printStackTrace();
 		}

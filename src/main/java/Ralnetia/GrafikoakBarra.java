@@ -44,17 +44,17 @@ public class GrafikoakBarra {
 		Twitter twitter = Aplikazioa.getInstantzia().getTwitter();
 		Estatistikak_kontsulta kontsulta = new Estatistikak_kontsulta();
 		
-		long datams1 = data1.getTime()/1000;
-		long datams2 = data2.getTime()/1000;
+		long hasieraSegundoa = data1.getTime()/1000;
+		long amaieraSegundoa = data2.getTime()/1000;
 
 		// Datuak hartu datu basetik
 		try {
-			tweetKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Tweeta", datams1, datams2);
-			mentzKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Mentzioa", datams1, datams2);
-			faboKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Faboritoa", datams1, datams2);
-			rtKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "RT", datams1, datams2);
-			jmzKop = kontsulta.mezuaKopuruaLortu(twitter.getScreenName(), "jasotakoa", datams1, datams2);
-			bmzKop = kontsulta.mezuaKopuruaLortu(twitter.getScreenName(), "bidalitakoa", datams1, datams2);
+			tweetKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Tweeta", hasieraSegundoa, amaieraSegundoa);
+			mentzKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Mentzioa", hasieraSegundoa, amaieraSegundoa);
+			faboKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "Faboritoa", hasieraSegundoa, amaieraSegundoa);
+			rtKop = kontsulta.kopuruaLortu(twitter.getScreenName(), "RT", hasieraSegundoa, amaieraSegundoa);
+			jmzKop = kontsulta.mezuaKopuruaLortu(twitter.getScreenName(), "jasotakoa", hasieraSegundoa, amaieraSegundoa);
+			bmzKop = kontsulta.mezuaKopuruaLortu(twitter.getScreenName(), "bidalitakoa", hasieraSegundoa, amaieraSegundoa);
 			lagunKop = Lagunak.lagunKopuruaLortu();
 			jarraitzaileKop = Lagunak.jarraitzaileakLortu();
 		} catch (IllegalStateException | SQLException | TwitterException e) {

@@ -167,9 +167,9 @@ public class MezuZuzenak {
 			} catch (TwitterException e1) {
 				e1.printStackTrace();
 			}
-            long segundo = kopiaHasiZanEguna.getTime() / 1000;
+            long amaieraSegundoa = kopiaHasiZanEguna.getTime() / 1000;
             //Milisegundoak kendu
-            Long segundoL = message.getCreatedAt().getTime() / 1000;
+            long mezuSegundoa = message.getCreatedAt().getTime() / 1000;
             //Tweetaren data aztertzeko: gaurkoak nahi badira, kopiaren egunekoak bakarrik (00:00:00 - 23:59:59)
             long hasieraSegundoa = 0;
             try {
@@ -182,10 +182,10 @@ public class MezuZuzenak {
                    itxiDate.setHours(23);
                    itxiDate.setMinutes(59);
                    itxiDate.setSeconds(59);
-                   segundo = itxiDate.getTime() / 1000;
+                   amaieraSegundoa = itxiDate.getTime() / 1000;
                 }
             	//Bukhaera eta amaiera datak sartzeko zehaztu
-                if(((hasieraSegundoa<=segundoL)&(segundo>=(message.getCreatedAt().getTime()/1000))&  !kontsulta.mezuaDagoenIkusi(message.getId(), twitter.getScreenName()))) {
+                if(((hasieraSegundoa<=mezuSegundoa)&(amaieraSegundoa>=(message.getCreatedAt().getTime()/1000))&  !kontsulta.mezuaDagoenIkusi(message.getId(), twitter.getScreenName()))) {
                 	
                 	//Datu basean kargatu
                 	try{                  

@@ -105,14 +105,14 @@ public class TweetDenak {
 
 			//Aukera GaurkoTweetak bada, data egungoa bada bakarrik kopia egingo da
 			if (aukera.equals("gaurkoTweetak")) {
-				Date kopiaHasiZanEguna2 = new Date(kopiaHasiZanEguna.getTime());
+				Date kopiaEgunarenAmaiera = new Date(kopiaHasiZanEguna.getTime());
 				kopiaHasiZanEguna.setHours(0);
 				kopiaHasiZanEguna.setMinutes(0);
 				kopiaHasiZanEguna.setSeconds(0);
-				kopiaHasiZanEguna2.setHours(23);
-				kopiaHasiZanEguna2.setMinutes(59);
-				kopiaHasiZanEguna2.setSeconds(59);
-				if (((kopiaHasiZanEguna.getTime()/1000)<=(status.getCreatedAt().getTime()/1000))&&(status.getCreatedAt().getTime()/1000)<=((kopiaHasiZanEguna2.getTime()/1000))){
+				kopiaEgunarenAmaiera.setHours(23);
+				kopiaEgunarenAmaiera.setMinutes(59);
+				kopiaEgunarenAmaiera.setSeconds(59);
+				if (((kopiaHasiZanEguna.getTime()/1000)<=(status.getCreatedAt().getTime()/1000))&&(status.getCreatedAt().getTime()/1000)<=((kopiaEgunarenAmaiera.getTime()/1000))){
 					gorde(mota, status, testua);
 				}
 			} else {
