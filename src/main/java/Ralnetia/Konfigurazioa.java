@@ -166,13 +166,13 @@ public class Konfigurazioa extends JFrame {
 		btnBorratu.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				// The return value is the index in the options array: 0 means the first option
+				// The return value is the index in the options array: YES_OPTION (0) means the first option
 				// ("bai"). Closing the dialog returns -1, which deletes nothing.
 				int aukera = JOptionPane.showOptionDialog(Konfigurazioa.this, hA.getValue("boDena"), hA.getValue("k"),
 						JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, new Object[] { hA.getValue("bai"), hA.getValue("ez") },
 						null);
 				System.out.println(aukera);
-				if (aukera == 0) {
+				if (aukera == JOptionPane.YES_OPTION) {
 					try {
 						// After the user's data is deleted, the login frame is shown instead of
 						// the main menu.

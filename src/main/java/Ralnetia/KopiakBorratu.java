@@ -152,14 +152,14 @@ public class KopiakBorratu extends JFrame {
 		contentPane.add(lblZerBorratu);
 	}
 	/**
-	 * Asks for confirmation. Index 0 is "bai", and closing the dialog returns -1, so nothing is
+	 * Asks for confirmation. Index 0, YES_OPTION, is "bai", and closing the dialog returns -1, so nothing is
 	 * deleted in that case.
 	 */
 	public void tweetakBorratu() throws IllegalStateException, TwitterException{
 		int baiAlaEz = JOptionPane.showOptionDialog(this, hA.getValue("iruzkBo"), hA.getValue("k"),
 				JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, new Object[] { hA.getValue("bai"), hA.getValue("ez") },
 				null);
-		if(baiAlaEz==0)
+		if(baiAlaEz==JOptionPane.YES_OPTION)
 		{
 			// Ez bada ezer markatu
 			if(((tweetGuztiak.isSelected()?0:1) & (mentzioak.isSelected()?0:1) & (faboritoak.isSelected()?0:1) & (tweetak.isSelected()?0:1) & (jasotakoMezuak.isSelected()?0:1) & (bidalitakoMezuak .isSelected()?0:1) & (retweetak.isSelected()?0:1)) != 0) {
