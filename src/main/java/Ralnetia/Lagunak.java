@@ -54,16 +54,16 @@ public class Lagunak {
 		return jarraitzaileKop;
 	}
 
-	public IDs lagunakLortu(String[] args) {
+	public IDs lagunakLortu(String[] izenak) {
 		try {
 			Twitter twitter = Aplikazioa.getInstantzia().getTwitter();
 			long cursor = -1;
 			IDs ids;
 			System.out.println("Lagunen zerrenda:");
 			do {
-				if (args.length > 0) {
+				if (izenak.length > 0) {
 
-					ids = twitter.getFriendsIDs(args[0], cursor);
+					ids = twitter.getFriendsIDs(izenak[0], cursor);
 				} else {
 					ids = twitter.getFriendsIDs(cursor);
 				}
