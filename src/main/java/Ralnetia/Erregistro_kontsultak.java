@@ -21,8 +21,8 @@ public class Erregistro_kontsultak {
 	{
 		String key="";
 		String secret="";
-		String s1= "SELECT ConsumerKey,ConsumerSecret FROM KonfigurazioApp ";
-		ResultSet rs = dbk.execSQL(s1);
+		String sql= "SELECT ConsumerKey,ConsumerSecret FROM KonfigurazioApp ";
+		ResultSet rs = dbk.execSQL(sql);
 		try{
 			rs.next();
 			key=rs.getString("ConsumerKey");
@@ -42,8 +42,8 @@ public class Erregistro_kontsultak {
 	 */
 	public void datuakGorde(String izena, String key, String secret)
 	{
-		String s= "INSERT INTO Konfigurazioa(Erabiltzaile_izena,AccessToken,AccessTokenSecret) VALUE (?,?,?)";
-		dbk.execSQL(s, izena, key, secret);
+		String sql= "INSERT INTO Konfigurazioa(Erabiltzaile_izena,AccessToken,AccessTokenSecret) VALUE (?,?,?)";
+		dbk.execSQL(sql, izena, key, secret);
 	}
 
 
@@ -54,8 +54,8 @@ public class Erregistro_kontsultak {
 	 */
 	public void kargatuErabiltzailea(String izena, String pasahitza)
 	{
-		String s1= "INSERT INTO Erabiltzailea(Erabiltzaile_izena,pasahitza) VALUE (?,?)";
-		dbk.execSQL(s1, izena, sha1Hex(pasahitza));
+		String sql= "INSERT INTO Erabiltzailea(Erabiltzaile_izena,pasahitza) VALUE (?,?)";
+		dbk.execSQL(sql, izena, sha1Hex(pasahitza));
 	}
 
 	/**
@@ -84,8 +84,8 @@ public class Erregistro_kontsultak {
 	 */
 	public boolean konprobatu(String izena) throws SQLException
 	{
-		String s1="SELECT Erabiltzaile_izena FROM Erabiltzailea WHERE Erabiltzaile_izena = ? ";
-		ResultSet rs=dbk.execSQL(s1, izena);
+		String sql="SELECT Erabiltzaile_izena FROM Erabiltzailea WHERE Erabiltzaile_izena = ? ";
+		ResultSet rs=dbk.execSQL(sql, izena);
 		return rs.next();
 	}
 
@@ -99,10 +99,10 @@ public class Erregistro_kontsultak {
 		//zutabearen izena ezin da parametro bat izan: taulako lau hizkuntzetako bat izan behar du
 		if (!Arrays.asList("Euskera", "Gaztelera", "Ingelera", "Alemaniera").contains(hizkuntza))
 			throw new IllegalArgumentException(hizkuntza);
-		String s1 = "UPDATE Konfigurazioa SET "+ hizkuntza + " = 'bai' WHERE Erabiltzaile_izena=?";
+		String sql = "UPDATE Konfigurazioa SET "+ hizkuntza + " = 'bai' WHERE Erabiltzaile_izena=?";
 
-		System.out.println(s1);
-		dbk.execSQL(s1, erabiltzailea);
+		System.out.println(sql);
+		dbk.execSQL(sql, erabiltzailea);
 	}
 
 
@@ -111,8 +111,8 @@ public class Erregistro_kontsultak {
 	 * @param izena Erabiltzailearen izena
 	 */
 	public void erabiltzaileaBorratu(String izena) {
-		String s1 = "DELETE FROM Erabiltzailea WHERE Erabiltzaile_izena=?";
-		dbk.execSQL(s1, izena);
+		String sql = "DELETE FROM Erabiltzailea WHERE Erabiltzaile_izena=?";
+		dbk.execSQL(sql, izena);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class Erregistro_kontsultak {
 	 * @param izena Erabiltzailearen izena
 	 */
 	public void konfigurazioaBorratu(String izena) {
-		String s1 = "DELETE FROM Konfigurazioa WHERE Erabiltzaile_izena=?";
-		dbk.execSQL(s1, izena);
+		String sql = "DELETE FROM Konfigurazioa WHERE Erabiltzaile_izena=?";
+		dbk.execSQL(sql, izena);
 	}
 }

@@ -21,10 +21,10 @@ public class Estatistikak_kontsulta {
 	 * @throws SQLException kontsultak huts egiten badu
 	 */
 	public int kopuruaLortu(String erabiltzailea, String mota, long data1, long data2) throws SQLException {
-		String s1 ="SELECT count(*) FROM Tweet  WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND "+mota+"='bai' "+
+		String sql ="SELECT count(*) FROM Tweet  WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND "+mota+"='bai' "+
 				"AND FROM_UNIXTIME('"+data1+"') <= Data AND Data<= FROM_UNIXTIME('"+data2+"')";
 
-		ResultSet rs=dbk.execSQL(s1);
+		ResultSet rs=dbk.execSQL(sql);
 		rs.next();
 		return rs.getInt(1);
 	}
@@ -41,20 +41,20 @@ public class Estatistikak_kontsulta {
 	 * @throws SQLException kontsultak huts egiten badu
 	 */
 	public int mezuaKopuruaLortu(String erabiltzailea, String mota, long data1, long data2) throws SQLException {
-		String s1;
+		String sql;
 		
 		//datu basetik zenbat mezu zuzen bidali diren aukeratzeko querya
 		if(mota.equals("bidalitakoa")){
-			s1 = "SELECT count(*) FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND norkIdatzia='"+erabiltzailea+"'" +
+			sql = "SELECT count(*) FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND norkIdatzia='"+erabiltzailea+"'" +
 					" AND FROM_UNIXTIME('"+data1+"') <= Data AND Data<= FROM_UNIXTIME('"+data2+"') ";
 		}
 		//datu basetik jasotako mezuen kopurua lortzeko querya
 		else{
-			s1 = "SELECT count(*) FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND noriBidalia='"+erabiltzailea+"'" +
+			sql = "SELECT count(*) FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND noriBidalia='"+erabiltzailea+"'" +
 					" AND FROM_UNIXTIME('"+data1+"')<= Data AND Data<=FROM_UNIXTIME('"+data2+"') ";
 		}
 
-		ResultSet rs=dbk.execSQL(s1);
+		ResultSet rs=dbk.execSQL(sql);
 
 		rs.next();
 		return rs.getInt(1);

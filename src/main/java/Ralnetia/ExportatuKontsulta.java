@@ -22,16 +22,16 @@ public class ExportatuKontsulta {
 	 * @return Emaitza bueltatzen die 
 	 */
 	public ArrayList<Lag> tweetakLortu(String izena, String mota, ArrayList<Lag> datuak) {
-		String s1;
+		String sql;
 		if(mota.equals("Tweeta")){
 
-			s1= "SELECT Norena, Testua, Data, idTweet FROM Tweet WHERE Erabiltzaile_izena='"+izena+"' AND Tweeta='bai' AND RT='ez' ";
+			sql= "SELECT Norena, Testua, Data, idTweet FROM Tweet WHERE Erabiltzaile_izena='"+izena+"' AND Tweeta='bai' AND RT='ez' ";
 		}
 		else{
-			s1= "SELECT Norena, Testua, Data, idTweet FROM Tweet WHERE Erabiltzaile_izena='"+izena+"' AND "+mota+"='bai'";
+			sql= "SELECT Norena, Testua, Data, idTweet FROM Tweet WHERE Erabiltzaile_izena='"+izena+"' AND "+mota+"='bai'";
 
 		}
-		ResultSet rs =dbk.execSQL(s1);
+		ResultSet rs =dbk.execSQL(sql);
 
 		try {
 
@@ -58,16 +58,16 @@ public class ExportatuKontsulta {
 	 * @return Emaitza bueltatzen die
 	 */
 	public ArrayList<Lag> tweetakLortu(String izena, String mota, ArrayList<Lag> datuak, long data1, long data2) {
-		String s1;
+		String sql;
 		if(mota.equals("Tweeta")){
-			s1= "SELECT Norena, Testua, Data, idTweet FROM Tweet WHERE Erabiltzaile_izena='"+izena+"' AND Tweeta='bai' AND RT='ez' "+
+			sql= "SELECT Norena, Testua, Data, idTweet FROM Tweet WHERE Erabiltzaile_izena='"+izena+"' AND Tweeta='bai' AND RT='ez' "+
 					"AND FROM_UNIXTIME('"+data1+"') <= Data AND Data<=FROM_UNIXTIME('"+data2+"')";
 		}
 		else{
-			s1= "SELECT Norena, Testua, Data, idTweet FROM Tweet WHERE Erabiltzaile_izena='"+izena+"' AND "+mota+"='bai' AND FROM_UNIXTIME('"+data1+"') <= Data AND Data<=FROM_UNIXTIME('"+data2+"')";
+			sql= "SELECT Norena, Testua, Data, idTweet FROM Tweet WHERE Erabiltzaile_izena='"+izena+"' AND "+mota+"='bai' AND FROM_UNIXTIME('"+data1+"') <= Data AND Data<=FROM_UNIXTIME('"+data2+"')";
 
 		}
-		ResultSet rs =dbk.execSQL(s1);
+		ResultSet rs =dbk.execSQL(sql);
 
 		try {
 
@@ -92,17 +92,17 @@ public class ExportatuKontsulta {
 	 * @return Emaitza bueltatzen die
 	 */
 	public ArrayList<Lag_mezuak> mezuDatuakLortu(String erabiltzailea, String mota, ArrayList<Lag_mezuak> mezuakDatuak) {
-		String s1;
+		String sql;
 		//Datu basetik lortuko den jasotakoen zerrenda lortzeko querya
 		if(mota.equals("Jasotako Mezu Zuzena")){
-			s1 = "SELECT NorkIdatzia,Testua,Data,idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND NoriBidalia='"+erabiltzailea+"'";
+			sql = "SELECT NorkIdatzia,Testua,Data,idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND NoriBidalia='"+erabiltzailea+"'";
 		}
 		//Datu basetik lortuko den bidalitakoen zerrenda lortzeko querya
 		else{
-			s1 = "SELECT NoriBidalia,Testua,Data, idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND NorkIdatzia='"+erabiltzailea+"'";
+			sql = "SELECT NoriBidalia,Testua,Data, idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND NorkIdatzia='"+erabiltzailea+"'";
 
 		}
-		ResultSet rs =dbk.execSQL(s1);
+		ResultSet rs =dbk.execSQL(sql);
 
 		try {
 			while(rs.next())
@@ -132,18 +132,18 @@ public class ExportatuKontsulta {
 	 * @return Emaitza bueltatzen die
 	 */
 	public ArrayList<Lag_mezuak> mezuDatuakLortu(String erabiltzailea, String mota, ArrayList<Lag_mezuak> mezuakDatuak, long data1, long data2) {
-		String s1;
+		String sql;
 		//Datu basetik lortuko den jasotakoen zerrenda lortzeko querya
 		if(mota.equals("Jasotako Mezu Zuzena")){
-			s1 = "SELECT NorkIdatzia,Testua,Data,idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND NoriBidalia='"+erabiltzailea+"'"+
+			sql = "SELECT NorkIdatzia,Testua,Data,idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND NoriBidalia='"+erabiltzailea+"'"+
 					" AND FROM_UNIXTIME('"+data1+"') <= Data AND Data<=FROM_UNIXTIME('"+data2+"')";
 		}
 		//Datu basetik lortuko den bidalitakoen zerrenda lortzeko querya
 		else{
-			s1 = "SELECT NoriBidalia,Testua,Data, idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND NorkIdatzia='"+erabiltzailea+"' AND FROM_UNIXTIME('"+data1+"') <= Data AND Data<=FROM_UNIXTIME('"+data2+"')";
+			sql = "SELECT NoriBidalia,Testua,Data, idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='"+erabiltzailea+"' AND NorkIdatzia='"+erabiltzailea+"' AND FROM_UNIXTIME('"+data1+"') <= Data AND Data<=FROM_UNIXTIME('"+data2+"')";
 
 		}
-		ResultSet rs =dbk.execSQL(s1);
+		ResultSet rs =dbk.execSQL(sql);
 
 		try {
 

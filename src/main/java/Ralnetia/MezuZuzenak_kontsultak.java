@@ -15,15 +15,15 @@ public class MezuZuzenak_kontsultak {
 	public void kargatuMezuak(long id,String erabiltzailea, String norkIdatzia, String noriBidalia,String testua, long data){
 	
 		Long momentukoData = (new Date().getTime() / 1000);
-        String s1 = "INSERT INTO MezuZuzenak(IdMezuZuzenak,Erabiltzaile_izena, NorkIdatzia, NoriBidalia, Testua, Data,KopiaMomentua) VALUE ('" + id+ "','" + literala(erabiltzailea) + "','" + literala(norkIdatzia) + "','" + literala(noriBidalia) + "','" + literala(testua) + "', FROM_UNIXTIME('" + data + "'),FROM_UNIXTIME('" + momentukoData + "'))";
+        String sql = "INSERT INTO MezuZuzenak(IdMezuZuzenak,Erabiltzaile_izena, NorkIdatzia, NoriBidalia, Testua, Data,KopiaMomentua) VALUE ('" + id+ "','" + literala(erabiltzailea) + "','" + literala(norkIdatzia) + "','" + literala(noriBidalia) + "','" + literala(testua) + "', FROM_UNIXTIME('" + data + "'),FROM_UNIXTIME('" + momentukoData + "'))";
        
-    	dbk.execSQL(s1);
+    	dbk.execSQL(sql);
 	}
 	
 	public boolean mezuaDagoenIkusi(long id,String erabiltzailea) throws SQLException{
 		// id zehatz bat aurretik datu basean dagoen ala ez jakiteko
-		String s1 = "SELECT idMezuZuzenak FROM MezuZuzenak WHERE idMezuZuzenak= '" + id + "' AND Erabiltzaile_izena= '" + literala(erabiltzailea) + "' " ; 
-		ResultSet rs = dbk.execSQL(s1);
+		String sql = "SELECT idMezuZuzenak FROM MezuZuzenak WHERE idMezuZuzenak= '" + id + "' AND Erabiltzaile_izena= '" + literala(erabiltzailea) + "' " ; 
+		ResultSet rs = dbk.execSQL(sql);
 		if(rs.next()) {
 			return true;
 		}else
@@ -31,13 +31,13 @@ public class MezuZuzenak_kontsultak {
 	}
 	
     public long idBerriena(String erabiltzailea, String mota) throws SQLException{
-    	String s1;
+    	String sql;
     	if(mota.equals("jasotakoa")) {
-    		 s1="SELECT idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + literala(erabiltzailea) + "' " + "AND NoriBidalia='"+ literala(erabiltzailea) +"' ORDER BY Data DESC LIMIT 1 "; 
+    		 sql="SELECT idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + literala(erabiltzailea) + "' " + "AND NoriBidalia='"+ literala(erabiltzailea) +"' ORDER BY Data DESC LIMIT 1 "; 
     	}else {
-    		 s1="SELECT idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + literala(erabiltzailea) + "' " + "AND NorkIdatzia='"+ literala(erabiltzailea) +"' ORDER BY Data DESC LIMIT 1 "; 
+    		 sql="SELECT idMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + literala(erabiltzailea) + "' " + "AND NorkIdatzia='"+ literala(erabiltzailea) +"' ORDER BY Data DESC LIMIT 1 "; 
     	}
-		ResultSet rs = dbk.execSQL(s1);
+		ResultSet rs = dbk.execSQL(sql);
 		
 		//mota horretako mezurik ez badago, 0
 		return rs.next() ? rs.getLong("idMezuZuzenak") : 0;
@@ -46,9 +46,9 @@ public class MezuZuzenak_kontsultak {
     
     public Date dataBerriena(String erabiltzailea) throws SQLException {
    	
-        String s1 = "SELECT KopiaMomentua FROM MezuZuzenak WHERE Erabiltzaile_izena='" + literala(erabiltzailea) + "'  ORDER BY KopiaMomentua DESC LIMIT 1 ";
+        String sql = "SELECT KopiaMomentua FROM MezuZuzenak WHERE Erabiltzaile_izena='" + literala(erabiltzailea) + "'  ORDER BY KopiaMomentua DESC LIMIT 1 ";
      
-        ResultSet rs = dbk.execSQL(s1);
+        ResultSet rs = dbk.execSQL(sql);
         //mezurik ez badago, null; bestela azken kopiaren data eta ordua
         return rs.next() ? rs.getTimestamp("KopiaMomentua") : null;
     }

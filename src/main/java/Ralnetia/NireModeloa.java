@@ -70,17 +70,17 @@ public class NireModeloa extends AbstractTableModel {
 		Twitter twitter=Aplikazioa.getInstantzia().getTwitter();
 		
         Iterator<String> it= tweetMotak.iterator();
-        String s1="";
+        String sql="";
 
         while(it.hasNext()) {
 	        String mota= it.next();      
 	        try {
-	     	   s1 = "Select Norena, Testua, Data, Mentzioa, Tweeta,RT, Faboritoa, IdTweet FROM Tweet "+ "WHERE Erabiltzaile_izena ='"+twitter.getScreenName()+"' AND "+mota+"='bai' AND "+"FROM_UNIXTIME('"+data1+"') <= Data"+ " AND Data<="+"FROM_UNIXTIME('"+data2+"')" ; 
+	     	   sql = "Select Norena, Testua, Data, Mentzioa, Tweeta,RT, Faboritoa, IdTweet FROM Tweet "+ "WHERE Erabiltzaile_izena ='"+twitter.getScreenName()+"' AND "+mota+"='bai' AND "+"FROM_UNIXTIME('"+data1+"') <= Data"+ " AND Data<="+"FROM_UNIXTIME('"+data2+"')" ; 
 			   
 	        } catch (IllegalStateException | TwitterException e) {
 				e.printStackTrace();
 			}
-	        ResultSet rs = dbk.execSQL(s1);
+	        ResultSet rs = dbk.execSQL(sql);
 	        while(rs.next()) {
 	            	
 	            	String norena=rs.getString("Norena");

@@ -74,17 +74,17 @@ public class NireModeloa_mezuak extends AbstractTableModel {
 			e.printStackTrace();
 		}
         Iterator<String> it= mezuMotak.iterator();
-        String s1;
+        String sql;
         
         while(it.hasNext()) {
 	        String  mota= it.next();  	
 	        if(mota.equals("bidalitakoa")) {
-	        	s1="Select NorkIdatzia, NoriBidalia, Testua, Data,IdMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + erabiltzaile_izena + "'" +"AND  NorkIdatzia='"+ erabiltzaile_izena+"'"+ " AND (FROM_UNIXTIME('"+data1+"') <= Data AND Data<= FROM_UNIXTIME('"+data2+"'))";
+	        	sql="Select NorkIdatzia, NoriBidalia, Testua, Data,IdMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + erabiltzaile_izena + "'" +"AND  NorkIdatzia='"+ erabiltzaile_izena+"'"+ " AND (FROM_UNIXTIME('"+data1+"') <= Data AND Data<= FROM_UNIXTIME('"+data2+"'))";
 	        }else{
-	        	s1="Select NorkIdatzia, NoriBidalia, Testua, Data,IdMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + erabiltzaile_izena + "'" +" AND NoriBidalia='"+ erabiltzaile_izena+"'"+ " AND (FROM_UNIXTIME('"+data1+"') <= Data AND Data<= FROM_UNIXTIME('"+data2+"'))";
+	        	sql="Select NorkIdatzia, NoriBidalia, Testua, Data,IdMezuZuzenak FROM MezuZuzenak WHERE Erabiltzaile_izena='" + erabiltzaile_izena + "'" +" AND NoriBidalia='"+ erabiltzaile_izena+"'"+ " AND (FROM_UNIXTIME('"+data1+"') <= Data AND Data<= FROM_UNIXTIME('"+data2+"'))";
 	        } 
 	        
-        ResultSet rs = dbk.execSQL(s1);
+        ResultSet rs = dbk.execSQL(sql);
         while(rs.next()) {
         	String  norkIdatzia=rs.getString("NorkIdatzia");
         	String  noriBidalia=rs.getString("NoriBidalia");
