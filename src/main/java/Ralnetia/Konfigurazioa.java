@@ -166,8 +166,8 @@ public class Konfigurazioa extends JFrame {
 		btnBorratu.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				// The return value is the index in the options array: YES_OPTION (0) means the first option
-				// ("bai"). Closing the dialog returns -1, which deletes nothing.
+				// The return value is the index in the options array: YES_OPTION (0) means the first
+				// option ("bai"). Closing the dialog returns -1, which deletes nothing.
 				int aukera = JOptionPane.showOptionDialog(Konfigurazioa.this, hA.getValue("boDena"), hA.getValue("k"),
 						JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, new Object[] { hA.getValue("bai"), hA.getValue("ez") },
 						null);

@@ -152,8 +152,8 @@ public class KopiakBorratu extends JFrame {
 		contentPane.add(lblZerBorratu);
 	}
 	/**
-	 * Asks for confirmation. Index 0, YES_OPTION, is "bai", and closing the dialog returns -1, so nothing is
-	 * deleted in that case.
+	 * Asks for confirmation. Index 0, YES_OPTION, is "bai", and closing the dialog returns -1, so
+	 * nothing is deleted in that case.
 	 */
 	public void tweetakBorratu() throws IllegalStateException, TwitterException{
 		int baiAlaEz = JOptionPane.showOptionDialog(this, hA.getValue("iruzkBo"), hA.getValue("k"),
