@@ -134,6 +134,7 @@ public class Erregistratu extends JFrame {
 						}
 						else{
 							JOptionPane.showMessageDialog(null, "Aplikazio honetan erregistratuta zaude, beraz, segituan logeatu zaitezke!");
+							Aplikazioa.getInstantzia().leihoakAhaztu();
 							JFrame frame= Aplikazioa.getInstantzia().getLogina();
 							dispose();
 							frame.setVisible(true);

@@ -46,6 +46,11 @@ public class LoginaTest {
 		erregistratu(new Logina(), "ane", "x", "Euskera");
 		assertTrue(azkenMezua().startsWith("Aplikazio honetan erregistratuta zaude"));
 		assertNotNull(leihoa(Logina.class));
+		// ...and another account registers from that login window, with a new request token.
+		new KonfigurazioKontsulta().borratuDena("miren");
+		erregistratu(leihoa(Logina.class), "miren", "m", "Euskera");
+		assertEquals("Kaixo miren!", ((JLabel) eremua(leihoa(MenuNagusia.class), "lblKaixo")).getText());
+		assertEquals(1, zenbat("SELECT count(*) FROM Erabiltzailea WHERE Erabiltzaile_izena='miren'"));
 	}
 
 	@Test(timeout = 30000)
